@@ -1,0 +1,8 @@
+package velvilia.plat;
+
+/**
+ * Implemented by types that supply a text label through getLabel.
+ */
+public interface Labeled {
+	String getLabel();
+}
