@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.e("loge", "onRequestPermissionsResult:" + grantResults.length);
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[3] == PackageManager.PERMISSION_DENIED) {  //摄像头权限拒绝
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {  //摄像头权限拒绝
 
 
                     if (!shouldShowRequestPermissionRationale(permissions[i])) {
