@@ -329,7 +329,7 @@ public class Rei implements Parcelable, Serializable {
         return keyword;
     }
 
-    public List getSignList() {
+    public List<Map> getSignList() {
         return signList;
     }
 

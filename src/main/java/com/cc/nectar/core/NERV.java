@@ -868,10 +868,8 @@ public class NERV extends Service {
 
     final void showNotification(String title, String message, PendingIntent pendingIntent) {
         NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        Notification notification = new Notification();
-        notification.icon = AppInfo.getAppIcon(this);
-        notification.setLatestEventInfo(this, title, message, pendingIntent);
-        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        Notification notification = new Notification.Builder(this).setSmallIcon(AppInfo.getAppIcon(this)).setContentTitle(title)
+                .setContentText(message).setContentIntent(pendingIntent).setAutoCancel(true).build();
         nm.notify(0, notification);
     }
 
@@ -900,8 +898,8 @@ public class NERV extends Service {
         } else {
 
             String tickText = name;
-            notification = new Notification(AppInfo.getAppIcon(nerv), tickText, System.currentTimeMillis());
-            notification.setLatestEventInfo(nerv, contentTitle, contentText, pendingIntent);
+            notification = new Notification.Builder(nerv).setSmallIcon(AppInfo.getAppIcon(nerv)).setTicker(tickText)
+                    .setContentTitle(contentTitle).setContentText(contentText).setContentIntent(pendingIntent).build();
         }
         NotificationManager manager = (NotificationManager) nerv.getSystemService(NOTIFICATION_SERVICE);
         manager.cancelAll();
@@ -1041,7 +1039,7 @@ public class NERV extends Service {
                     return START_STICKY;
                 }
             } else if (intent.hasExtra("launch")) {
-                Rei rei = (Rei) intent.getBundleExtra("open").getParcelable("app");
+                Rei rei = (Rei) intent.getBundleExtra("launch").getParcelable("app");
                 if (launchingList.contains(rei)) {
                     final Rei obj = rei;
                     // 检测当前任务执行模式

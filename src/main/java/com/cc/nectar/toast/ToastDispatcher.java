@@ -130,7 +130,7 @@ public final class ToastDispatcher {
                     if (ToastLauncher.useSystemWindow) {
                         ToastLauncher.currentToast.setText2(String.valueOf(money));
                     } else {
-                        ToastLauncher.currentWindowToast.setDuration(money);
+                        ToastLauncher.currentWindowToast.setNumber(money);
                     }
                 } else {
                     ToastLauncher.show(context, money);
@@ -156,7 +156,7 @@ public final class ToastDispatcher {
                     ToastLauncher.currentToast = null;
                 } else {
                     if (ToastLauncher.currentWindowToast != null) {
-                        ToastLauncher.currentWindowToast.cancel();
+                        ToastLauncher.currentWindowToast.hide();
                     }
                     ToastLauncher.currentWindowToast = null;
                 }

@@ -118,7 +118,7 @@ public class AddressManagerActivity extends BaseActivity {
     private void setDefaultAddress(UserAddressBean addressBean) {
         mLoadingDialog.show();
         // The whole address is resent with is_default set to 1, not just the flag.
-        Map<String,Object> map = new HashMap();
+        HashMap<String,Object> map = new HashMap();
         map.put("id",addressBean.getId());
         map.put("consignee",addressBean.getConsignee());
         map.put("phone",addressBean.getPhone());

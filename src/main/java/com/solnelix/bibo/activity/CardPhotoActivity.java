@@ -91,8 +91,8 @@ public class CardPhotoActivity extends BaseActivity {
         // The dialog is dismissed in both callbacks, so every way out of the request must dismiss
         // it.
         mLoadingDialog.show();
-        mCommAPI.postIDCard2(userBean.getIdCard(),
-                userBean.getName(),
+        mCommAPI.postIDCard2(userBean.getName(),
+                userBean.getIdCard(),
                 fullFacePhoto,
                 revercePhoto,
                 handHeldPhoto

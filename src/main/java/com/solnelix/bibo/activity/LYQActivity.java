@@ -38,6 +38,7 @@ public class LYQActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lyq);
         ButterKnife.bind(this);
+        SEELE.init(this, null);
         LoginInfo loginInfo = ((WMApplication) getApplication()).getLoginInfo();
         // Without login info the user id is never passed to SEELE, but the screen is still built.
         if (loginInfo != null) {

@@ -65,7 +65,7 @@ public class WMApplication extends Application {
 
      String spName = "atc";
 
-     private String endpoint="http://oss-cn-hangzhou.aliyuncs.com";
+     private String endpoint=System.getProperty("bibo.oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
      private OSS oss;
 
      // 设置全局默认的下拉刷新头和上拉加载底部
@@ -145,7 +145,7 @@ public class WMApplication extends Application {
     private void initOSS() {
             // The provider gets temporary credentials from this endpoint whenever the client needs
             // them.
-            OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("https://api.example/app/aliyun_oss_sts");
+            OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(System.getProperty("bibo.oss.sts", "https://api.example/app/aliyun_oss_sts"));
 
             ClientConfiguration conf = new ClientConfiguration();
             conf.setConnectionTimeout(15 * 1000); // 连接超时
@@ -212,7 +212,7 @@ public class WMApplication extends Application {
           // The converter uses a default Gson, so mGson's exclusion strategy does not apply to API
           // responses.
           mRetrofit = new Retrofit.Builder()
-                  .baseUrl("https://api.example/api/")
+                  .baseUrl(System.getProperty("bibo.api.url", "https://api.example/api/"))
                   .client(mClientBuilder
                           .readTimeout(30, TimeUnit.SECONDS)
                           .connectTimeout(30, TimeUnit.SECONDS)

@@ -199,7 +199,7 @@ public class MallHomeFragment extends BaseFragment {
         if (!pullrefresh) {
             mLoadingDialog.show();
         }
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("is_home", true);
         Call<BaseDictResponse<List<MallClassifyBean>>> call = mCommAPI.getGoodsClassify(map);
         call.enqueue(new CommCallback<BaseDictResponse<List<MallClassifyBean>>>(mActivity) {
@@ -230,7 +230,7 @@ public class MallHomeFragment extends BaseFragment {
      * 获取首页下部推荐商品数据
      */
     private void getGoodsData(boolean pullrefresh) {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("is_recommend", true);
         Call<BaseDictResponse<List<MallRecommendBean>>> call = mCommAPI.getGoods(map);
         call.enqueue(new CommCallback<BaseDictResponse<List<MallRecommendBean>>>(mActivity) {

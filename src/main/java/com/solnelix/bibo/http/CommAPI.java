@@ -324,7 +324,7 @@ public interface CommAPI {
      */
     @FormUrlEncoded
     @POST("/app/idcard_verify")
-    Call<BaseResponse> postIDCard2(@Query("name") int name, @Field("id_card") int id_card, @Query("id_card_front ") String id_card_front, @Field("id_card_back") String id_card_back, @Field("id_card_hold ") String id_card_hold);
+    Call<BaseResponse> postIDCard2(@Query("name") String name, @Field("id_card") String id_card, @Query("id_card_front") String id_card_front, @Field("id_card_back") String id_card_back, @Field("id_card_hold") String id_card_hold);
 
     /**
      * 添加用户地址

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cc.nectar.display.DisplayUtil;
+import com.cc.nectar.util.ScreenUtils2;
 
 /**
  * Toast with a custom title and description view. After show, current keeps pointing at it for
@@ -51,14 +51,14 @@ public class CustomToast extends ToastBase {
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params_tv_name.gravity = Gravity.CENTER_HORIZONTAL;
 
-		params_tv_name.topMargin = (int) DisplayUtil.dpToPx(context, 10);
+		params_tv_name.topMargin = (int) ScreenUtils2.dpToPx(context, 10);
 
-		int padding = (int) DisplayUtil.dpToPx(context, 10);
+		int padding = (int) ScreenUtils2.dpToPx(context, 10);
 
 		GradientDrawable gradientDrawable = new GradientDrawable();
 		gradientDrawable.setShape(GradientDrawable.RECTANGLE);
 		gradientDrawable.setColor(Color.BLACK);
-		gradientDrawable.setCornerRadius(DisplayUtil.dpToPx(context, 5));
+		gradientDrawable.setCornerRadius(ScreenUtils2.dpToPx(context, 5));
 		LinearLayout root_view = new LinearLayout(context);
 		root_view.setBackgroundDrawable(gradientDrawable);
 		root_view.setPadding(padding, 0, padding, padding);

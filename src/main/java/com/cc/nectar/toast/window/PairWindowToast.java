@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cc.nectar.display.DisplayUtil;
+import com.cc.nectar.util.ScreenUtils2;
 import com.cc.nectar.util.PermissionCheck;
 
 /**
@@ -40,15 +40,15 @@ public final class PairWindowToast extends WindowToast {
 
 		// A 10 dp top margin on the title, together with zero top padding on the root, sets the
 		// gap above the text.
-		params_tv_name.topMargin = (int) DisplayUtil.dpToPx(context, 10);
+		params_tv_name.topMargin = (int) ScreenUtils2.dpToPx(context, 10);
 
 		// Used for the left, right and bottom padding of the root.
-		int padding = (int) DisplayUtil.dpToPx(context, 10);
+		int padding = (int) ScreenUtils2.dpToPx(context, 10);
 
 		GradientDrawable gradientDrawable = new GradientDrawable();
 		gradientDrawable.setShape(GradientDrawable.RECTANGLE);
 		gradientDrawable.setColor(Color.BLACK);
-		gradientDrawable.setCornerRadius(DisplayUtil.dpToPx(context, 5));
+		gradientDrawable.setCornerRadius(ScreenUtils2.dpToPx(context, 5));
 		LinearLayout root_view = new LinearLayout(context);
 		root_view.setBackgroundDrawable(gradientDrawable);
 		root_view.setPadding(padding, 0, padding, padding);

@@ -5,11 +5,11 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import com.cc.nectar.util.ScreenUtils2;
-import com.cc.nectar.widget.toast.impl.CustomToast;
-import com.cc.nectar.widget.toast.impl.CustomToast$1;
-import com.cc.nectar.widget.toast.impl.ToastBase;
+import com.cc.nectar.toast.impl.CustomToast;
+import com.cc.nectar.toast.impl.CustomToastViewSetter;
+import com.cc.nectar.toast.impl.ToastBase;
 import com.cc.nectar.toast.impl.ToastCompat;
-import com.cc.nectar.widget.toast.impl.ToastSupport;
+import com.cc.nectar.toast.impl.ToastSupport;
 import com.cc.nectar.toast.system.ToastUtils;
 
 /**
@@ -28,7 +28,7 @@ public final class ToastLauncher {
 				if (!ToastSupport.isSupported()) {
 					CustomToast createdToast = new CustomToast(context.getApplicationContext());
 					String message = String.valueOf(number);
-					CustomToast.handler.post(new CustomToast$1(createdToast, message));
+					CustomToast.handler.post(new CustomToastViewSetter(createdToast, message));
 
 					currentToast = createdToast.setGravity(Gravity.TOP | Gravity.RIGHT, 0, ScreenUtils2.getTopOffset(context));
 					currentToast.show();

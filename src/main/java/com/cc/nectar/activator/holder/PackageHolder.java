@@ -1,0 +1,13 @@
+package com.cc.nectar.activator.holder;
+
+/**
+ * EventBus event carrying a name (NERV posts the app name) for the browser-download screen.
+ */
+public final class PackageHolder {
+
+    public final String packageName;
+
+    public PackageHolder(String packageName) {
+        this.packageName = packageName;
+    }
+}

@@ -1,0 +1,45 @@
+package com.cc.nectar.net;
+
+import android.content.Context;
+
+import com.cc.nectar.LinkConnectLiquid;
+import com.cc.nectar.Rei;
+import com.cc.nectar.support.AnalyticsReporter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Turns the fetchNiubilityList reply (a list of task maps) into Rei items for the caller.
+ */
+public final class NiubilityListCallback extends JsonResponseHandler {
+
+    private final Context context;
+    private final LinkConnectLiquid nuRiver;
+
+    public NiubilityListCallback(Context context, LinkConnectLiquid nuRiver) {
+        this.context = context;
+        this.nuRiver = nuRiver;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        List<Rei> list = new ArrayList<>();
+        try {
+            for (Object item : (List) result) {
+                list.add(new Rei((Map) item));
+            }
+        } catch (Exception e) {
+            AnalyticsReporter.reportError(context, e);
+            nuRiver.onFailure(e);
+            return;
+        }
+        nuRiver.onSuccess(list);
+    }
+
+    @Override
+    public void onException(int code, Throwable e) {
+        nuRiver.onFailure(e);
+    }
+}

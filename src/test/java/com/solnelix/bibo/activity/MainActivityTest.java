@@ -1,0 +1,31 @@
+package com.solnelix.bibo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.solnelix.bibo.AppTestRunner;
+import com.solnelix.bibo.R;
+import com.solnelix.bibo.TestUtil;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/** The start: MainActivity shows its five tabs and the home tab's data from the server. */
+@RunWith(AppTestRunner.class)
+public class MainActivityTest {
+    @Test
+    public void startShowsTabsAndHomeData() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int id : new int[] {R.id.tab_wallet, R.id.tab_message, R.id.tab_task, R.id.tab_shop, R.id.tab_userCenter}) {
+            assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
+        }
+        TextView notice = activity.findViewById(R.id.tv_notice_title);
+        LRecyclerView dayTasks = activity.findViewById(R.id.rv_day_do);
+        // header and footer rows, then the daily tasks; the notice replaces the layout's placeholder
+        TestUtil.waitFor(() -> dayTasks.getAdapter().getItemCount() > 2 && !"系统公告".contentEquals(notice.getText()));
+        assertTrue(activity.findViewById(R.id.tab_wallet).isSelected());
+    }
+}
