@@ -1,11 +1,30 @@
 package com.solnelix.bibo;
 
+import com.mrxmgd.baselib.retrofit.response.BaseDictResponse;
+import com.solnelix.bibo.application.WMApplication;
+import com.solnelix.bibo.bean.LoginInfo;
 import java.util.concurrent.Callable;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Waits for the replies of the replacement server: they arrive on OkHttp threads and are posted to the main looper. */
 public final class TestUtil {
     private TestUtil() {
+    }
+
+    /** Logs in through the app's own API call and keeps the reply as LoginActivity does. */
+    public static LoginInfo logIn(String phone, String password) throws Exception {
+        WMApplication app = (WMApplication) RuntimeEnvironment.getApplication();
+        BaseDictResponse<LoginInfo> reply = app.mCommAPI.postUserLogin(phone, password, "password").execute().body();
+        if (reply.getErrno() != 1) throw new AssertionError(reply.getErrmsg());
+        app.setLoginInfo(reply.getResult());
+        app.setUserToken(reply.getResult().getToken());
+        return reply.getResult();
+    }
+
+    /** The demo user of the replacement server's seed data. */
+    public static LoginInfo logIn() throws Exception {
+        return logIn("13800000000", "123456");
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {
