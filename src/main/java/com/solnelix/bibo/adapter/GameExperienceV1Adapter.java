@@ -3,30 +3,17 @@ package com.solnelix.bibo.adapter;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager of the game experience screen: the normal (play) tasks, then the recharge tasks.
  */
-public class GameExperienceV1Adapter extends FragmentPagerAdapter {
+public class GameExperienceV1Adapter extends ViewPagerTaskAdapter {
     private static final String[] TITLES = {"试玩任务", "充值任务"};
-    private List<Fragment> mFragments;
 
     public GameExperienceV1Adapter(FragmentManager fm, List<Fragment> mFragments) {
-        super(fm);
-        this.mFragments = mFragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments.size();
+        super(fm, mFragments);
     }
 
     @Nullable

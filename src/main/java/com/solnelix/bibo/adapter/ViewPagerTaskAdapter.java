@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * One page per step of a JZM task, in step order.
+ * One page per fragment: the steps of a JZM task in step order; the titled pagers build on it.
  */
 public class ViewPagerTaskAdapter extends FragmentPagerAdapter {
     private List<Fragment> mFragments;

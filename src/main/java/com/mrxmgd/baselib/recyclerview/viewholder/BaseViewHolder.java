@@ -1,7 +1,5 @@
 package com.mrxmgd.baselib.recyclerview.viewholder;
 
-import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,22 +7,10 @@ import android.widget.TextView;
  * Row holder of BaseQuickRecycleAdapter: child views by id (kept after the first look-up) and a
  * text setter.
  */
-public class BaseViewHolder extends RecyclerView.ViewHolder {
-
-    private final SparseArray<View> views = new SparseArray<>();
+public class BaseViewHolder extends SuperViewHolder {
 
     public BaseViewHolder(View itemView) {
         super(itemView);
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends View> T getView(int viewId) {
-        View view = views.get(viewId);
-        if (view == null) {
-            view = itemView.findViewById(viewId);
-            views.put(viewId, view);
-        }
-        return (T) view;
     }
 
     public BaseViewHolder setText(int viewId, CharSequence text) {
