@@ -162,6 +162,14 @@ public class Backend {
         }
     }
 
+    /** The SMS code last sent to the phone for the purpose ("send" value), or null: what the user reads from the message. */
+    public String smsCode(String phone, int send) {
+        synchronized (store) {
+            Store.Sms s = store.sms.get(phone + ":" + send);
+            return s == null ? null : s.code;
+        }
+    }
+
     String issueToken(Store.User u) {
         String token = store.randomHex(16);
         Store.Token t = new Store.Token();

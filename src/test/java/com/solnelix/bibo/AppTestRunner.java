@@ -1,8 +1,10 @@
 package com.solnelix.bibo;
 
 import backend.Backend;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Robolectric, with the replacement servers started once per JVM (outside the sandbox) and the app's
@@ -19,6 +21,11 @@ public class AppTestRunner extends RobolectricTestRunner {
         System.setProperty("bibo.oss.sts", backend.stsUrl());
     }
 
+    /** The SMS code the replacement server last sent to the phone ("send" as in CommAPI.postSmsSend). */
+    public static String smsCode(String phone, int send) {
+        return backend.smsCode(phone, send);
+    }
+
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         try {
@@ -26,5 +33,12 @@ public class AppTestRunner extends RobolectricTestRunner {
         } catch (java.io.IOException e) {
             throw new InitializationError(e);
         }
+    }
+
+    /** Tests reach the servers' state through this class, loaded outside the sandbox. */
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquireClass(AppTestRunner.class).doNotAcquirePackage("backend.").build();
     }
 }

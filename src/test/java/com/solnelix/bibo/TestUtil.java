@@ -27,6 +27,20 @@ public final class TestUtil {
         return logIn("13800000000", "123456");
     }
 
+    /** Registers a new user through the app's own API calls (SMS code, then register). */
+    public static void register(String phone, String password) throws Exception {
+        WMApplication app = (WMApplication) RuntimeEnvironment.getApplication();
+        app.mCommAPI.postSmsSend(phone, 0).execute();
+        BaseDictResponse<?> reply = app.mCommAPI.postUserRegister(phone, AppTestRunner.smsCode(phone, 0), password, password).execute().body();
+        if (reply.getErrno() != 1) throw new AssertionError(reply.getErrmsg());
+    }
+
+    /** Clicks and lets the main looper run, as ButterKnife's click debouncing re-arms on it. */
+    public static void click(android.view.View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper();
