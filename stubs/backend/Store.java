@@ -278,8 +278,9 @@ class Store {
         return sb.toString();
     }
 
+    /** A number of the data file's settings; the system property backend.NAME, when set, overrides it (tests). */
     long setting(String name) {
-        return settings.get(name).getAsLong();
+        return Long.getLong("backend." + name, settings.get(name).getAsLong());
     }
 
     String settingText(String name) {
