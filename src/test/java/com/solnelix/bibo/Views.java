@@ -1,0 +1,37 @@
+package com.solnelix.bibo;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import org.robolectric.shadows.ShadowLooper;
+
+/** What a screen shows, for assertions on the user's view rather than on fields. */
+public final class Views {
+    private Views() {
+    }
+
+    /**
+     * Clicks the view and runs what the click posted: ButterKnife's click listeners take no further click until
+     * their posted re-enable has run, and fragment transactions commit on the main looper.
+     */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts of the visible TextViews under the view, in tree order, one per line. */
+    public static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}
