@@ -49,7 +49,7 @@ public class LinkAccountActivity extends BaseActivity {
             case R.id.titleBar_iv_left:
                 finish();
                 break;
-            case R.id.tv_nickname:
+            case R.id.tv_nicknam:
                 // needResult true hides the nickname view; false shows it.
                 if (needResult){
                     tvNickam.setVisibility(View.GONE);

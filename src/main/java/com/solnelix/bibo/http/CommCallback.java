@@ -50,10 +50,10 @@ public abstract class CommCallback<T> implements Callback<T> {
 
             } else if (errno == -1003 || errno == -1004 || errno == -1005) {//登录失效(-1003，-1004，-1005)
                 onFailed(errno, "登陆失效，请重新登陆", ERRORTYPE.ERROR.ordinal());
-                mContext.startActivity(new Intent(mContext, LoginActivity.class));
+                mContext.startActivity(new Intent(mContext, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if (errno == 8888) {//跳转登录
                 onFailed(errno, errmsg, ERRORTYPE.ERROR.ordinal());
-                mContext.startActivity(new Intent(mContext, LoginActivity.class));
+                mContext.startActivity(new Intent(mContext, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else {//常规错误处理
                 // Only this catch-all branch shows errmsg to the user; the other branches leave
                 // display to onFailed.

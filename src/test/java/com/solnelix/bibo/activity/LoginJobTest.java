@@ -60,10 +60,14 @@ public class LoginJobTest {
 
     @Test
     public void expiredSessionBringsTheLoginScreen() throws Exception {
+        TestUtil.logIn();
+        app.setUserInfo(app.mCommAPI.getUserData(app.getToken()).execute().body().getResult());
         app.setUserToken("expired");
-        AddressManagerActivity activity = Robolectric.buildActivity(AddressManagerActivity.class).setup().get();
-        TestUtil.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        // the user centre's request fails with errno -1003; its callback holds a fragment's (non-activity) context
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab_userCenter));
+        TestUtil.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }
