@@ -67,7 +67,9 @@ public class AddressJobTest {
         TestUtil.register("13700000005", "111111");
         TestUtil.logIn("13700000005", "111111");
         ActivityController<AddressManagerActivity> manager = Robolectric.buildActivity(AddressManagerActivity.class).setup();
-        TestUtil.waitFor(() -> manager.get().findViewById(R.id.iv_noAddress).getVisibility() == View.VISIBLE);
+        // a new user has none: the list gives way to the empty view
+        TestUtil.waitFor(() -> manager.get().findViewById(R.id.rv_address).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, manager.get().findViewById(R.id.iv_noAddress).getVisibility());
 
         click(manager.get().findViewById(R.id.btn_addRess));
         ModifyAddressActivity add = Robolectric.buildActivity(ModifyAddressActivity.class,
