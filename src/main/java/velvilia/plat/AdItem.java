@@ -27,7 +27,7 @@ public class AdItem implements Parcelable
 	public long id;				//广告id
 	public String name;				//广告名称
 	public String description;
-	private int adType;//        atype
+	public int adType;//        atype
 	private int category;//       cat
 	private int requirement;//    req
 	public String icon;				//icon

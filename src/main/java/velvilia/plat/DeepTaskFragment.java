@@ -48,6 +48,7 @@ import velvilia.plat.downloads.DownloadDao;
 import velvilia.plat.downloads.DownloadInfo;
 import velvilia.plat.downloads.DownloadReceiver;
 import velvilia.plat.downloads.DownloadsContract;
+import velvilia.plat.lib.ofd.sysinfo.SystemPropertyHelper;
 import velvilia.plat.util.AppBootstrap;
 import velvilia.plat.util.DialogUtil;
 import velvilia.plat.util.FileMd5;
@@ -103,7 +104,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
     }
     
     @Override
-    public final synchronized void onDetailRefresh() {
+    public final synchronized void updateDownloadState() {
     }
     
     @Override
@@ -118,9 +119,9 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
         }
         // Without the service, isForeground keeps its last value, which starts false.
         if(LocalService.instance != null){
-            AdItem aditem = dps.ad;
+            AdItem aditem = dps.adItem;
             if(aditem !=null){ 
-                 VelviliaUtil.expTimeOf(aditem);
+                 VelviliaUtil.getExpTime(aditem);
             }
             // Foreground state comes from the service, which then cancels its own countdown based
             // on that state.
@@ -149,10 +150,10 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
             point2.setVisibility(View.GONE);
         }
         
-        double maxReward = dps.maxReward;
+        double maxReward = dps.award;
         // A reward of 0 or less hides the reward line.
         if(maxReward > 0){
-            point.setHtml("最高奖励 <font color=\"#FF6a36\">"+VelviliaUtil.formatReward(maxReward)+"</font>", 
+            point.setHtml("最高奖励 <font color=\"#FF6a36\">"+VelviliaUtil.formatAward(maxReward)+"</font>", 
                     new HtmlHttpImageGetter(point));
             point.setVisibility(View.VISIBLE);
         }else{
@@ -166,7 +167,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
             if (!TextUtils.isEmpty(webUrl)) {
                 // A non-web URL is swapped for the custom callback's label and loaded only if that
                 // label is non-empty. The log below prints the swapped value.
-                if(!VelviliaUtil.isWebUrl(webUrl)){
+                if(!VelviliaUtil.isHttpUrl(webUrl)){
                     final Labeled customCallback = VelviliaConnect.getCustomCallback();
                     if(customCallback != null){
                         webUrl = customCallback.getLabel();
@@ -179,8 +180,8 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                 }
                 LogUtil.logWarning(logTag, webUrl);
             }else{
-                // With no URL, the inline bodyHtml is shown instead.
-                webview.loadDataWithBaseURL(null, dps.bodyHtml, "text/html", "utf-8", null);
+                // With no URL, the inline html is shown instead.
+                webview.loadDataWithBaseURL(null, dps.html, "text/html", "utf-8", null);
             }
         }
         
@@ -192,14 +193,14 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
         // cases go straight to the normal buttons.
         if(dps.deepMode == 2 && dps.pendingFlag == 1){
             LogUtil.logWarning(logTag, "check");
-            final AdItem aditem = dps.ad;
+            final AdItem aditem = dps.adItem;
             if(aditem == null){
                 LogUtil.logError(logTag, "dps ads is null");
             }else{
                 // Per-package key for the install time, written when the installer is launched or
                 // the experience continues.
                 installTimeKey = aditem.packageName+"package_installed_time";
-                boolean hasPackage = VelviliaUtil.hasPackage(activity, aditem.packageName);
+                boolean hasPackage = SystemPropertyHelper.isPackageInstalled(activity, aditem.packageName);
                 if(hasPackage){
                     long time = PrefsUtil.getLong2(activity, installTimeKey);
                     final long ms = SystemClock.elapsedRealtime();
@@ -209,7 +210,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                     // expTime.
                     long ut = (ms/1000)+10;
                     time = time/1000;
-                    int expTime = VelviliaUtil.expTimeOf(aditem);
+                    int expTime = VelviliaUtil.getExpTime(aditem);
                     String installStatus = PrefsUtil.getString3(activity, aditem.packageName+":"+aditem.id);
                     // "doing" is written by InstallVerifyTask (request type 1) only when ad status
                     // is 0 and the installer was launched. Only that state, with status still 0,
@@ -294,11 +295,11 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                                     VelviliaUtil.showToast(activity, aditem.expTimeText);
                                 }
                             } else {
-                                VelviliaUtil.showToast(activity, DialogUtil.remainingTimeText(activity, countdown));
+                                VelviliaUtil.showToast(activity, DialogUtil.formatRemainingTime(activity, countdown));
                             }
                             actionTwo.setOnClickListener(actionClickListener);
                             actionTwo.setVisibility(View.VISIBLE);
-                            VelviliaUtil.recordSubmit(activity, aditem.id, aditem.kind, aditem.timestamp);
+                            VelviliaUtil.reportContinue(activity, aditem.id, aditem.kind, aditem.timestamp);
                         }
                     }else{
                         setupTaskButtons();
@@ -324,7 +325,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
             countDownTimer.cancel();
         }
         // Not yet applied, and not sold out: offers only the apply button.
-        if(dps.pendingFlag == 0 && dps.phase != 5){
+        if(dps.pendingFlag == 0 && dps.checkStatus != 5){
             actionOne.setText("申请任务");
             actionOne.setBackgroundResource(ResourceUtil.getDrawableId(activity, "velvilia_blue_action"));
             actionOne.setTag(1);
@@ -332,12 +333,12 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
             actionOne.setVisibility(View.VISIBLE);
             actionTwo.setVisibility(View.GONE);
         }else{
-            final boolean hasPackage = VelviliaUtil.hasPackage(activity, dps.packageName);
+            final boolean hasPackage = SystemPropertyHelper.isPackageInstalled(activity, dps.packageName);
             int deepMode = dps.deepMode;
             // Phases 0 and 1 show the corrected countdown, 2 under review, 3 rejected with
             // re-upload, 4 timed out, 5 sold out today and 9 completed. Any other phase leaves the
             // action buttons as they were.
-            switch(dps.phase){
+            switch(dps.checkStatus){
             case  0:
                 long serverCountdown = dps.serverCountdown;
                 if(serverCountdown == 0){
@@ -599,10 +600,10 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
             // Every view wired to this listener must carry a plain Integer tag. The cast fails on
             // any other tag.
             final int type = (Integer) paramView.getTag();
-            final AdItem ad = dps.ad;
+            final AdItem ad = dps.adItem;
             switch(type){
                 case 1: 
-                    if(!VelviliaUtil.isBlocked()){
+                    if(!VelviliaUtil.isFastClick()){
                         // This fragment is passed as the dialog's click listener, so the confirm
                         // button reaches onClick again.
                         DialogUtil.showConfirm(activity, "温馨提示",
@@ -629,14 +630,14 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                 case 3:
                 case 6:
                     // Tags 3 and 6 only show a toast when the package is missing.
-                    if (!VelviliaUtil.isPackageInstalled(activity, ad.packageName)) {
+                    if (!SystemPropertyHelper.isPackageInstalled(activity, ad.packageName)) {
                         VelviliaUtil.showToast(activity, ResourceUtil.getString2(activity, "velvilia_appinstalled_not"));
                         return;
                     }
                     break;
                 case 4:
                     if (VelviliaUtil.checkNetwork(activity)) {
-                        DownloadInfo download = downloadManager.findById(ad.id);
+                        DownloadInfo download = downloadManager.getDownloadInfo(ad.id);
                         if (download != null) {
                             // Statuses 1, 2 and 4 end with a toast and no request. Statuses 8, 16
                             // and any others fall through to OpenCheckTask.
@@ -686,7 +687,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                     break;
                 case 5:
                     if (callback != null) {
-                        VelviliaUtil.prepareDps(activity, dps);
+                        VelviliaUtil.recordStep(activity, dps);
                         // Step type: 1 unless deepMode is 2. With deepMode 2, silent 1 keeps 1,
                         // subType 1 gives 4, and anything else gives 2.
                         int dpsType = 1;
@@ -706,19 +707,19 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                     int pointJcFlag = PrefsUtil.getInt3(activity, "install_jc");
                     if(pointJcFlag == 1){
                         if(!PrefsUtil.getBoolean2(activity, String.format("install_%s_%s_check", ad.packageName, ad.id))){
-                            VelviliaUtil.showAdAlert(activity, "温馨提示","当前安装的\""+ad.name+"\"非本平台原始安装包,无法得分,请卸载后重新安装！注意不要选择\"软件商店安装\", \"升级安装\",\"安全安装\"等可能替换原始安装包的选项。",ad);
+                            VelviliaUtil.showInstallWarning(activity, "温馨提示","当前安装的\""+ad.name+"\"非本平台原始安装包,无法得分,请卸载后重新安装！注意不要选择\"软件商店安装\", \"升级安装\",\"安全安装\"等可能替换原始安装包的选项。",ad);
                             return;
                         }
                     }
-                    final boolean hasPackage = VelviliaUtil.isPackageInstalled(activity,ad.packageName);
+                    final boolean hasPackage = SystemPropertyHelper.isPackageInstalled(activity,ad.packageName);
                     if(!hasPackage){
                         VelviliaUtil.showToast(activity, ResourceUtil.getString2(activity, "velvilia_appinstalled_not"));
                         return;
                     }
                     // Records the install start and hands the countdown to LocalService with the
                     // time that is left.
-                    VelviliaUtil.syncDownload(downloadManager, ad);
-                    int expTimeLeft = VelviliaUtil.expTimeOf(ad);
+                    VelviliaUtil.updateDownload(downloadManager, ad);
+                    int expTimeLeft = VelviliaUtil.getExpTime(ad);
                     int countdown = 0;
                     if(LocalService.instance != null){
                         countdown = LocalService.instance.getMillisLeft(ad.id, expTimeLeft);
@@ -744,7 +745,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                     activity.startService(countDownIntent);
                     break;
                 case 9:
-                    if(!VelviliaUtil.isBlocked()){
+                    if(!VelviliaUtil.isFastClick()){
                         currentTask = new DeepRequestTask(dps.adId, dps.id);
                         currentTask.execute();
                     }
@@ -903,7 +904,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
             @Override
             public void onPageFinished(WebView view, String url) {
                 LogUtil.logWarning(logTag, "onPageFinished "+url);
-                if(VelviliaUtil.isWebUrl(url)){
+                if(VelviliaUtil.isHttpUrl(url)){
                     // Waits 500 ms before swapping the spinner for the page. Non-web URLs, such as
                     // inline HTML, leave visibility unchanged.
                     SystemClock.sleep(500);
@@ -918,7 +919,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 LogUtil.logWarning(logTag, "onPageStarted:"+ url);
-                if(VelviliaUtil.isWebUrl(url)){
+                if(VelviliaUtil.isHttpUrl(url)){
                     webViewLoad.setVisibility(View.VISIBLE);
                     if(webview != null){
                         webview.setVisibility(View.GONE);
@@ -1033,7 +1034,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
         }
         
         super.onDestroy();
-        VelviliaUtil.release();
+        VelviliaUtil.releaseResources();
     }
     
     @Override
@@ -1090,7 +1091,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
         protected void onPostExecute(VelviliaResponse br) {
             // Only responses with the DeepReq field are parsed. A missing "dp" or "deep" object
             // throws and is logged with no UI change.
-            if (br != null && br.hasField(activity, "DeepReq")) {
+            if (br != null && br.checkResult(activity, "DeepReq")) {
                 JSONTokener jsonParser;
                 try {
                     jsonParser = new JSONTokener(br.body);
@@ -1099,7 +1100,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                     final String msg = jsonObject.optString("msg");
                     final int dlg = jsonObject.optInt("dlg");
                     if(dlg == 1){
-                        VelviliaUtil.showAlert(activity,"温馨提示", msg);
+                        VelviliaUtil.showMessageDialog(activity,"温馨提示", msg);
                     }else if (dlg == 2){
                         VelviliaUtil.showToast(activity, msg);
                     }
@@ -1132,7 +1133,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            dialog = VelviliaUtil.showLoading(activity);
+            dialog = VelviliaUtil.showProgressDialog(activity);
         }
     }
     
@@ -1165,7 +1166,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                         final int dlg = jsonObject.optInt("dlg");
                         final int open = jsonObject.optInt("open");
                         if(dlg == 1){
-                            VelviliaUtil.showAlert(activity,"温馨提示", msg);
+                            VelviliaUtil.showMessageDialog(activity,"温馨提示", msg);
                         }else if (dlg == 2){
                             VelviliaUtil.showToast(activity, msg);
                         }
@@ -1252,7 +1253,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
             this.filePath = filePath;
             this.expTime = expTime;
             this.elapsedMark = elapsedMark;
-            this.ads = dps.ad;
+            this.ads = dps.adItem;
         }
 
         @Override
@@ -1260,7 +1261,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
             String content = null;
             if(requestType == 9){
                 VelviliaUtil.getVelviliaConnect(activity);
-                content = VelviliaConnect.requestAdVerify(ads.id, requestType, expTime, elapsedMark,timeLeft, timeBound);
+                content = VelviliaConnect.requestTimedInstall(ads.id, requestType, expTime, elapsedMark,timeLeft, timeBound);
             }else{
                 VelviliaUtil.getVelviliaConnect(activity);
                 content = VelviliaConnect.requestInstall(ads.id, requestType, expTime, elapsedMark);
@@ -1278,7 +1279,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
         @Override
         protected void onPostExecute(VelviliaResponse br) {
             // Only responses with the install field are parsed, and parse errors are logged.
-            if (br != null && br.hasField(activity, "install")) {
+            if (br != null && br.checkResult(activity, "install")) {
                 JSONTokener jsonParser;
                 try {
                     jsonParser = new JSONTokener(br.body);
@@ -1288,7 +1289,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                     final int dlg = jsonObject.optInt("dlg");
                     final int open = jsonObject.optInt("open");
                     if(dlg == 1){
-                        VelviliaUtil.showAlert(activity,"温馨提示", msg);
+                        VelviliaUtil.showMessageDialog(activity,"温馨提示", msg);
                     }else if (dlg == 2){
                         VelviliaUtil.showToast(activity, msg);
                     }
@@ -1298,7 +1299,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                    // the install time read back in updateView.
                    if(requestType == 1){
                        if(open == 1){
-                           VelviliaUtil.installFromFile(activity, filePath);
+                           VelviliaUtil.installApk(activity, filePath);
                            PrefsUtil.putInt(activity, "from_package", 3);
                            VelviliaConnect.setFromPackage(activity, 3);
                            PrefsUtil.putString(activity,"install_package_name",ads.packageName);
@@ -1307,7 +1308,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                                PrefsUtil.putString(activity, ads.packageName+":"+ads.id, "doing");
                                final Intent countDownIntent = new Intent(activity,LocalService.class);
                                countDownIntent.setAction("velvilia.plat.intent.action.PENDING.COUNTTIMER");
-                               int expTime = VelviliaUtil.expTimeOf(ads);
+                               int expTime = VelviliaUtil.getExpTime(ads);
                                countDownIntent.putExtra("aid", ads.id);
                                countDownIntent.putExtra("packageName", ads.packageName);
                                countDownIntent.putExtra("expTime", expTime);
@@ -1369,7 +1370,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            dialog = VelviliaUtil.showLoading(activity);
+            dialog = VelviliaUtil.showProgressDialog(activity);
         }
     }
     
@@ -1445,13 +1446,13 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
 
         public OpenCheckTask(Context context) {
             this.context = context;
-            this.ads = dps.ad;
+            this.ads = dps.adItem;
         }
 
         @Override
         protected VelviliaResponse doInBackground(String... params) {
             VelviliaUtil.getVelviliaConnect(activity);
-            String content = VelviliaConnect.requestOpenCheck(ads.id, ads.kind, ads.timestamp);
+            String content = VelviliaConnect.requestStatus(ads.id, ads.kind, ads.timestamp);
             return new VelviliaResponse(content);
         }
 
@@ -1460,7 +1461,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
             JSONTokener jsonParser;
             // Only responses with the Status field are parsed, and the dialog is closed after
             // every result.
-            if (br != null && br.hasField(activity, "Status")) {
+            if (br != null && br.checkResult(activity, "Status")) {
                 try {
                     jsonParser = new JSONTokener(br.body);
                     final JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
@@ -1468,14 +1469,14 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                     final int dlg = jsonObject.optInt("dlg");
                     final int open = jsonObject.optInt("open");
                     if(dlg == 1){
-                        VelviliaUtil.showAlert(activity,"温馨提示", msg);
+                        VelviliaUtil.showMessageDialog(activity,"温馨提示", msg);
                     }else if (dlg == 2){
                         VelviliaUtil.showToast(activity, msg);
                     }
                 
                     if(open == 1){
-                        final AdItem ads = dps.ad;
-                        final DownloadInfo download = downloadManager.findById(ads.id);
+                        final AdItem ads = dps.adItem;
+                        final DownloadInfo download = downloadManager.getDownloadInfo(ads.id);
                         if (download != null) {
                             switch (download.status) {
                             // Statuses 1 and 4 show the queued message, and 2 shows progress. 8
@@ -1513,10 +1514,10 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                                 try{
                                     // Opening and closing the download checks that its file is
                                     // still there. FileNotFoundException leads to the hide
-                                    // broadcast and handleDownloadDone.
-                                    downloadManager.openDownload(download.id).close();
-                                    final PackageInfo downloadPkg = VelviliaUtil.getPackageInfo(activity,
-                                            download.localUri);
+                                    // broadcast and showDownloadDialog.
+                                    downloadManager.openDownloadedFile(download.id).close();
+                                    final PackageInfo downloadPkg = VelviliaUtil.getArchivePackageInfo(activity,
+                                            download.localPath);
                                     
                                     // A file that does not parse as a package is deleted from the
                                     // download table and reported.
@@ -1527,7 +1528,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                                                         "velvilia_download_pkg"));
                                         int deleteCount = downloadManager.markRowDeleted(new long[]{download.id});
                                         LogUtil.logDebug(logTag, "Uninatll markRowDeleted count:"+deleteCount);
-                                        VelviliaUtil.reportEvent(activity, "packagename", "requiressdk", download);
+                                        VelviliaUtil.reportDownloadEvent(activity, "packagename", "requiressdk", download);
                                     } else{
                                         // The downloaded APK must declare the package the download
                                         // record expects. On a mismatch the row is deleted and the
@@ -1538,12 +1539,12 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                                             // statuses install directly after storing the file
                                             // MD5.
                                             if(ads.status == 0){
-                                                VelviliaUtil.linkDownload(downloadManager, ads, download);
-                                                currentTask = new InstallVerifyTask(activity, 1, download.localUri, ads.kind, download.lastModified);
+                                                VelviliaUtil.updateDownloadRecord(downloadManager, ads, download);
+                                                currentTask = new InstallVerifyTask(activity, 1, download.localPath, ads.kind, download.timestamp);
                                                 currentTask.execute();
                                             }else{
-                                                PrefsUtil.putString(activity, String.format("%s:%s:md5", ads.packageName, ads.id), FileMd5.computeMd5(new File(download.localUri)));
-                                                VelviliaUtil.installFromFile(activity, download.localUri);
+                                                PrefsUtil.putString(activity, String.format("%s:%s:md5", ads.packageName, ads.id), FileMd5.computeMd5(new File(download.localPath)));
+                                                VelviliaUtil.installApk(activity, download.localPath);
                                             }
                                         }else{
                                             VelviliaUtil.showToast(
@@ -1555,7 +1556,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                                             try{
                                                 final JSONObject dataJson = new JSONObject();
                                                 dataJson.put("filepackagename", downloadPkg.packageName);
-                                                download.fillJson(dataJson);
+                                                download.appendExtras(dataJson);
                                                 VelviliaUtil.reportEvent(activity, "packagename", "notequals", dataJson);
                                             }catch(Exception e){
                                                 LogUtil.logWarning(logTag, e.getMessage(), e);
@@ -1579,7 +1580,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                                             mDownloadUri, activity, DownloadReceiver.class);
                                     activity.sendBroadcast(intent0);
                                     LogUtil.logError(logTag, "STATUS_SUCCESSFUL:"+VelviliaUtil.downloadStatusText(activity,download));
-                                    DialogUtil.handleDownloadDone(downloadManager,DeepTaskFragment.this, download,  VelviliaUtil.downloadStatusText(activity,download), ads);
+                                    DialogUtil.showDownloadDialog(downloadManager,DeepTaskFragment.this, download,  VelviliaUtil.downloadStatusText(activity,download), ads);
                                 } catch (IOException e) {
                                     LogUtil.logWarning(logTag, e.getMessage(), e);
                                 }
@@ -1592,7 +1593,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                                         mDownloadUri, activity, DownloadReceiver.class);
                                 activity.sendBroadcast(intent01);
                                 LogUtil.logError(logTag, "STATUS_FAILED:"+VelviliaUtil.downloadStatusText(activity,download));
-                                DialogUtil.handleDownloadDone(downloadManager, DeepTaskFragment.this , download, VelviliaUtil.downloadStatusText(activity,download),  ads);
+                                DialogUtil.showDownloadDialog(downloadManager, DeepTaskFragment.this , download, VelviliaUtil.downloadStatusText(activity,download),  ads);
                                 break;
                             }
                         }else{
@@ -1600,7 +1601,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                             // for ads.size.
                             boolean hasEnough = VelviliaUtil.hasEnoughSpace(activity, ads.size);
                             if(hasEnough){
-                                VelviliaUtil.installAd(activity, ads);
+                                VelviliaUtil.startDownload(activity, ads);
                             }
                         }
                     }else{
@@ -1619,7 +1620,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            dialog = VelviliaUtil.showLoading(activity);
+            dialog = VelviliaUtil.showProgressDialog(activity);
         }
     }
 

@@ -511,9 +511,9 @@ public class LocalService extends Service {
                             String resp = VelviliaConnect.verifyInstall(offset, num,adPoint, expTime, millisInFuture);
 
                             VelviliaResponse response = new VelviliaResponse(resp);
-                            if (response.isSuccess(null, "install")) {
+                            if (response.checkResult(null, "install")) {
                                 // 返回成功
-                                JSONObject json = (JSONObject) new JSONTokener(response.data).nextValue();
+                                JSONObject json = (JSONObject) new JSONTokener(response.body).nextValue();
                                 double thisAwarded = json.optDouble("awarded");
                                 String awardMsg = json.optString("msg");
                                 int isDlg = json.optInt("dlg");
@@ -570,9 +570,9 @@ public class LocalService extends Service {
                             VelviliaUtil.getVelviliaConnect(LocalService.this);
                             String resp = VelviliaConnect.checkIn(aid, expTime, millisInFuture);
                             VelviliaResponse response = new VelviliaResponse(resp);
-                            if (response.isSuccess(null, "CheckIn")) {
+                            if (response.checkResult(null, "CheckIn")) {
                                 // 返回成功
-                                JSONObject json = (JSONObject) new JSONTokener(response.data).nextValue();
+                                JSONObject json = (JSONObject) new JSONTokener(response.body).nextValue();
                                 double thisAwarded = json.optDouble("awarded");
                                 String awardMsg = json.optString("msg");
                                 int isDlg = json.optInt("dlg");

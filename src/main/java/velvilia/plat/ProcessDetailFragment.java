@@ -47,6 +47,7 @@ import velvilia.plat.downloads.DownloadDao;
 import velvilia.plat.downloads.DownloadInfo;
 import velvilia.plat.downloads.DownloadReceiver;
 import velvilia.plat.downloads.DownloadsContract;
+import velvilia.plat.lib.ofd.sysinfo.SystemPropertyHelper;
 import velvilia.plat.util.AppBootstrap;
 import velvilia.plat.util.DialogUtil;
 import velvilia.plat.util.FileMd5;
@@ -209,7 +210,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                     if (!VelviliaUtil.checkNetwork(hostActivity))
                         break;
 
-                    DownloadInfo downloadInfo = downloadStore.getDownload(ads.id);
+                    DownloadInfo downloadInfo = downloadStore.getDownloadInfo(ads.id);
 
                     // An existing download in status 4, 1 or 2 only produces a toast and stops.
                     // Any other status, or no record at all, asks the server for the ad's status.
@@ -229,9 +230,9 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                                 // Example: 512 of 2048 bytes formats as "25%" with the default
                                 // percent format. A total of 0 skips the division and shows the
                                 // plain running text.
-                                if (downloadInfo.totalSize > 0) {
+                                if (downloadInfo.totalBytes > 0) {
                                     NumberFormat currentBytes = NumberFormat.getPercentInstance();
-                                    String currentBytesString = currentBytes.format((double) downloadInfo.downloadedSize / (double) downloadInfo.totalSize);
+                                    String currentBytesString = currentBytes.format((double) downloadInfo.bytesSoFar / (double) downloadInfo.totalBytes);
                                     String str = ResourceUtil.getFormattedString(hostActivity,
                                             status == 6 ? "velvilia_download_queued" : "velvilia_download_running_percent",
                                             new Object[]{currentBytesString});
@@ -286,7 +287,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                     // is now minus 15000 ms. With no service running, millisInFuture is 0 and the
                     // whole expTime is subtracted.
                     long timestamp = SystemClock.elapsedRealtime() - elapsed * 1000;
-                    PrefsUtil.putLong2(hostActivity, installedTimeKey, timestamp);
+                    PrefsUtil.putLong(hostActivity, installedTimeKey, timestamp);
 
                     Intent si = new Intent(hostActivity, LocalService.class);
                     si.setAction("velvilia.plat.intent.action.COUNTTIMER");
@@ -309,7 +310,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                         CheckItem dps = (CheckItem) v.getTag(ResourceUtil.getViewId(hostActivity, "VELVILIA_TAG_DPS_ID"));
                         // A CPL step is forwarded as a new AdItem carrying only the ad id, cpl = 1
                         // and the step id as its timestamp.
-                        if (dps.isCplStep()) {
+                        if (dps.isCpl()) {
 
                             AdItem as = new AdItem();
                             as.id = dps.adId;
@@ -372,7 +373,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AppBootstrap.init(hostActivity);
+        AppBootstrap.initialize(hostActivity);
         // An explicitly set listener wins. Otherwise the host activity is used, then this
         // fragment, if either implements AdListener.
         if (listener == null) {
@@ -504,12 +505,12 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
         LogUtil.logWarning(TAG, "onDestroy");
         // Clears the from-package marker that InstallTask and CheckInTask set to 3 when launching
         // an install.
-        PrefsUtil.putInt2(hostActivity, "from_package", -1);
+        PrefsUtil.putInt(hostActivity, "from_package", -1);
         VelviliaConnect.setFromPackage(hostActivity, -1);
         hostActivity.unregisterReceiver(downloadReceiver);
         super.onDestroy();
 
-        VelviliaUtil.cleanup();
+        VelviliaUtil.releaseResources();
 
     }
 
@@ -679,7 +680,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                     // CPL steps always get a "查看详情" button. kind 1 steps get one unless their type
                     // is 0. Other steps get an upload button for type 1, a re-upload button for
                     // type 3, or nothing.
-                    if (ci.isCplStep()) {
+                    if (ci.isCpl()) {
                         btn.setText("查看详情");
                         btn.setVisibility(View.VISIBLE);
                         warnV.setVisibility(View.GONE);
@@ -1010,12 +1011,12 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
 
         // Cleared on every refresh, so the from-package marker is not carried beyond the install
         // launch.
-        PrefsUtil.putInt2(hostActivity, "from_package", -1);
+        PrefsUtil.putInt(hostActivity, "from_package", -1);
         VelviliaConnect.setFromPackage(hostActivity, -1);
 
         LogUtil.logWarning(TAG, "check");
 
-        if (VelviliaUtil.isInstalled(hostActivity, ads.packageName)) {
+        if (SystemPropertyHelper.isPackageInstalled(hostActivity, ads.packageName)) {
 
             // Converts the stored elapsedRealtime milliseconds to seconds. A missing key and the
             // -1 sentinel both come out as 0 here.
@@ -1153,7 +1154,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
             // Runs after every installed-branch refresh. A stored -1 reads back as 0 once divided
             // by 1000 in integer arithmetic, so the next refresh takes the time == 0 path. Only
             // the first refresh after a start time is written can reach the timed server check.
-            PrefsUtil.putLong2(hostActivity, installedTimeKey, -1L);
+            PrefsUtil.putLong(hostActivity, installedTimeKey, -1L);
 
         } else {
 
@@ -1168,7 +1169,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
     private void setupActionButton() {
 
         LogUtil.logWarning(TAG, "setupTask");
-        boolean currentInstalled = VelviliaUtil.isInstalled(hostActivity, ads.packageName);
+        boolean currentInstalled = SystemPropertyHelper.isPackageInstalled(hostActivity, ads.packageName);
 
         buildCheckRows();
 
@@ -1278,7 +1279,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
             String gf = "%s <font color=\"#FF6a36\">+%s%s";
             String format = String.format(gf, ads.guideInfo, VelviliaUtil.formatAward(ads.guideAward), "</font>");
             textViewOne.setHtml(format, new HtmlHttpImageGetter(textViewOne));
-            textViewTwo.setHtml(ads.preCondition, new HtmlHttpImageGetter(textViewTwo));
+            textViewTwo.setHtml(ads.precondition, new HtmlHttpImageGetter(textViewTwo));
 
             textViewOne.setTextColor(Color.parseColor("#333333"));
             textViewTwo.setTextColor(Color.parseColor("#333333"));
@@ -1532,11 +1533,11 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
     @Override
     public final synchronized void updateDownloadState() {
         // Progress is tracked only for status-0 ads that are not yet installed.
-        if (ads.status != 0 || VelviliaUtil.isInstalled(hostActivity, ads.packageName)) {
+        if (ads.status != 0 || SystemPropertyHelper.isPackageInstalled(hostActivity, ads.packageName)) {
             return;
         }
 
-        DownloadInfo downloadInfo = downloadStore.getDownload(ads.id);
+        DownloadInfo downloadInfo = downloadStore.getDownloadInfo(ads.id);
 
         if (null != downloadInfo) {
             switch (downloadInfo.status) {
@@ -1596,7 +1597,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
             if (br.success) {
 
                 try {
-                    JSONTokener jsonParser = new JSONTokener(br.content);
+                    JSONTokener jsonParser = new JSONTokener(br.body);
                     JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
                     String msg = jsonObject.optString("msg");
                     int dlg = jsonObject.optInt("dlg");
@@ -1753,20 +1754,20 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                             case 4:
                             case 1:
                             case 2:
-                                if (downloadInfo.totalSize > 0) {
+                                if (downloadInfo.totalBytes > 0) {
 
                                     // A fully downloaded file is treated like a failure, and the
                                     // button goes back to "立即安装".
-                                    if (downloadInfo.totalSize == downloadInfo.downloadedSize) {
+                                    if (downloadInfo.totalBytes == downloadInfo.bytesSoFar) {
                                         fail = true;
                                         break;
                                     }
 
                                     // Example: 512 of 2048 bytes gives progress 25 and the text
                                     // "25%".
-                                    int progress = (int) (downloadInfo.downloadedSize * 100 / downloadInfo.totalSize);
+                                    int progress = (int) (downloadInfo.bytesSoFar * 100 / downloadInfo.totalBytes);
                                     NumberFormat currentBytes = NumberFormat.getPercentInstance();
-                                    String currentBytesString = currentBytes.format((double) downloadInfo.downloadedSize / (double) downloadInfo.totalSize);
+                                    String currentBytesString = currentBytes.format((double) downloadInfo.bytesSoFar / (double) downloadInfo.totalBytes);
 
                                     progress = VelviliaUtil.adjustProgress(currentBytesString, progress);
 
@@ -1906,7 +1907,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
             if (br != null && br.checkResult(hostActivity, "install")) {
                 try {
 
-                    JSONTokener jsonParser = new JSONTokener(br.content);
+                    JSONTokener jsonParser = new JSONTokener(br.body);
                     JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
 
                     int awarded = jsonObject.optInt("awarded");
@@ -1939,7 +1940,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                                             hostActivity,
                                             path);
 
-                            PrefsUtil.putInt2(hostActivity, "from_package", 3);
+                            PrefsUtil.putInt(hostActivity, "from_package", 3);
                             VelviliaConnect.setFromPackage(hostActivity, 3);
 
                             PrefsUtil.putString(hostActivity, "install_package_name", ads.packageName);
@@ -1966,11 +1967,11 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
 
                             }
 
-                            PrefsUtil.putLong2(hostActivity, "click_time", System.currentTimeMillis());
+                            PrefsUtil.putLong(hostActivity, "click_time", System.currentTimeMillis());
 
                             // Records the launch time in elapsedRealtime milliseconds. refreshView
                             // later divides this by 1000.
-                            PrefsUtil.putLong2(hostActivity, installedTimeKey, SystemClock.elapsedRealtime());
+                            PrefsUtil.putLong(hostActivity, installedTimeKey, SystemClock.elapsedRealtime());
 
                         } else {
                             LogUtil.logInfo(TAG, "not open");
@@ -2002,7 +2003,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                         // Removes the "doing" marker so that later refreshes no longer enter the
                         // timed path.
                         PrefsUtil.remove(hostActivity, ads.packageName + ":" + ads.id);
-                        PrefsUtil.putLong2(context, installedTimeKey, -1L);
+                        PrefsUtil.putLong(context, installedTimeKey, -1L);
 
                         Intent intent = new Intent("velvilia.plat.intent.action.ADS.VERIFY.SUCCESS");
                         intent.setPackage(hostActivity.getPackageName());
@@ -2094,7 +2095,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
             if (br != null && br.checkResult(hostActivity, "CheckIn")) {
                 try {
 
-                    JSONTokener jsonParser = new JSONTokener(br.content);
+                    JSONTokener jsonParser = new JSONTokener(br.body);
                     JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
 
                     int awarded = jsonObject.optInt("awarded");
@@ -2141,7 +2142,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                                                     ResourceUtil.getString2(hostActivity, "velvilia_appinstalled_not"));
 
                                 } else {
-                                    PrefsUtil.putLong2(hostActivity, installedTimeKey, SystemClock.elapsedRealtime());
+                                    PrefsUtil.putLong(hostActivity, installedTimeKey, SystemClock.elapsedRealtime());
 
                                     si = new Intent(hostActivity, LocalService.class);
                                     si.setAction("velvilia.plat.intent.action.COUNTTIMER");
@@ -2165,16 +2166,16 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                                                 hostActivity,
                                                 path);
 
-                                PrefsUtil.putInt2(hostActivity, "from_package", 3);
+                                PrefsUtil.putInt(hostActivity, "from_package", 3);
                                 VelviliaConnect.setFromPackage(hostActivity, 3);
 
                                 PrefsUtil.putString(hostActivity, "install_package_name", ads.packageName);
                                 String md5Text = FileMd5.computeMd5(new File(path));
                                 PrefsUtil.putString(hostActivity, String.format("%s:%s:md5", ads.packageName, ads.id), md5Text);
 
-                                PrefsUtil.putLong2(hostActivity, "click_time", System.currentTimeMillis());
+                                PrefsUtil.putLong(hostActivity, "click_time", System.currentTimeMillis());
 
-                                PrefsUtil.putLong2(hostActivity, installedTimeKey, SystemClock.elapsedRealtime());
+                                PrefsUtil.putLong(hostActivity, installedTimeKey, SystemClock.elapsedRealtime());
 
                                 si = new Intent(hostActivity, LocalService.class);
                                 si.setAction("velvilia.plat.intent.action.PENDING.COUNTTIMER");
@@ -2216,7 +2217,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
 
                         }
 
-                        PrefsUtil.putLong2(context, installedTimeKey, -1L);
+                        PrefsUtil.putLong(context, installedTimeKey, -1L);
 
                         Intent intent = new Intent("velvilia.plat.intent.action.ADS.CHECK.SUCCESS");
                         intent.setPackage(hostActivity.getPackageName());
@@ -2277,7 +2278,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
             if (br != null && br.checkResult(hostActivity, "Status")) {
                 try {
 
-                    JSONTokener jsonParser = new JSONTokener(br.content);
+                    JSONTokener jsonParser = new JSONTokener(br.body);
                     JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
 
                     String msg = jsonObject.optString("msg");
@@ -2331,7 +2332,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
      */
     static void handleDownloadRecord(ProcessDetailFragment fragment) {
         Activity context = fragment.hostActivity;
-        DownloadInfo downloadInfo = fragment.downloadStore.getDownload(fragment.ads.id);
+        DownloadInfo downloadInfo = fragment.downloadStore.getDownloadInfo(fragment.ads.id);
         if (null != downloadInfo) {
             switch (downloadInfo.status) {
 
@@ -2344,9 +2345,9 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
 
                 case 2:
 
-                    if (downloadInfo.totalSize > 0) {
+                    if (downloadInfo.totalBytes > 0) {
                         NumberFormat currentBytes = NumberFormat.getPercentInstance();
-                        String currentBytesString = currentBytes.format((double) downloadInfo.downloadedSize / (double) downloadInfo.totalSize);
+                        String currentBytesString = currentBytes.format((double) downloadInfo.bytesSoFar / (double) downloadInfo.totalBytes);
                         String str = ResourceUtil.getFormattedString(context, "velvilia_download_running_percent", new Object[]{currentBytesString});
                         Toast.makeText(context, str, Toast.LENGTH_LONG).show();
 
@@ -2454,9 +2455,9 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                         Intent hideIndicator = new Intent("android.intent.action.DOWNLOAD_HIDE", contentUri, context, DownloadReceiver.class);
                         context.sendBroadcast(hideIndicator);
 
-                        LogUtil.logError(TAG, "STATUS_SUCCESSFUL:" + VelviliaUtil.getDownloadExtras(context, downloadInfo));
+                        LogUtil.logError(TAG, "STATUS_SUCCESSFUL:" + VelviliaUtil.downloadStatusText(context, downloadInfo));
 
-                        DialogUtil.showDownloadDialog(fragment.downloadStore, fragment, downloadInfo, VelviliaUtil.getDownloadExtras(context, downloadInfo), fragment.ads);
+                        DialogUtil.showDownloadDialog(fragment.downloadStore, fragment, downloadInfo, VelviliaUtil.downloadStatusText(context, downloadInfo), fragment.ads);
 
 
                     } catch (IOException e) {
@@ -2471,8 +2472,8 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                     Intent hideIndicator = new Intent("android.intent.action.DOWNLOAD_HIDE", contentUri, context, DownloadReceiver.class);
                     context.sendBroadcast(hideIndicator);
 
-                    LogUtil.logError(TAG, "STATUS_FAILED:" + VelviliaUtil.getDownloadExtras(context, downloadInfo));
-                    DialogUtil.showDownloadDialog(fragment.downloadStore, fragment, downloadInfo, VelviliaUtil.getDownloadExtras(context, downloadInfo), fragment.ads);
+                    LogUtil.logError(TAG, "STATUS_FAILED:" + VelviliaUtil.downloadStatusText(context, downloadInfo));
+                    DialogUtil.showDownloadDialog(fragment.downloadStore, fragment, downloadInfo, VelviliaUtil.downloadStatusText(context, downloadInfo), fragment.ads);
 
                     break;
 
@@ -2483,7 +2484,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
         } else {
             // ads.size is passed to the check before starting. updateDownloadState then begins
             // showing progress.
-            if (VelviliaUtil.checkDownload(context, fragment.ads.size)) {
+            if (VelviliaUtil.hasEnoughSpace(context, fragment.ads.size)) {
                 VelviliaUtil
                         .startDownload(
                                 context,

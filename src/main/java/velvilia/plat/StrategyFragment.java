@@ -136,9 +136,9 @@ public class StrategyFragment extends Fragment {
                 } else {
                     // A non-http url is not loaded itself. It is replaced by the provider's value,
                     // and nothing loads if the provider is missing or returns an empty string.
-                    DeviceIdProvider deviceIdProvider = VelviliaConnect.getDeviceIdProvider();
-                    if (deviceIdProvider != null) {
-                        url = deviceIdProvider.provide();
+                    Labeled customCallback = VelviliaConnect.getCustomCallback();
+                    if (customCallback != null) {
+                        url = customCallback.getLabel();
                         if (!TextUtils.isEmpty(url)) {
                             webView.loadUrl(url);
                         }
@@ -158,7 +158,7 @@ public class StrategyFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        AppBootstrap.init(activity);
+        AppBootstrap.initialize(activity);
 
         // A listener set from outside wins, then the host activity, then this fragment if it
         // implements AdListener.
@@ -186,8 +186,8 @@ public class StrategyFragment extends Fragment {
                 LogUtil.logInfo(TAG,
                         "recover savedInstanceState ok dps is not null");
 
-                // The restored state field is cleared to 0 before the load check below.
-                detail.state = 0;
+                // The restored refreshFlag is cleared to 0 before the load check below.
+                detail.refreshFlag = 0;
             }
         }
 
@@ -359,7 +359,7 @@ public class StrategyFragment extends Fragment {
         }
 
         super.onDestroy();
-        VelviliaUtil.release();
+        VelviliaUtil.releaseResources();
     }
 
     @Override
@@ -480,10 +480,10 @@ public class StrategyFragment extends Fragment {
         @Override
         protected final VelviliaResponse doInBackground(String... params) {
             VelviliaUtil.getVelviliaConnect(activity);
-            String responseString = VelviliaConnect.fetchDetail(detail.id);
+            String responseString = VelviliaConnect.requestDetail(detail.id);
 
             VelviliaResponse br = new VelviliaResponse(responseString);
-            // Cancellation is checked only after fetchDetail returns. A cancelled result is
+            // Cancellation is checked only after requestDetail returns. A cancelled result is
             // dropped as null.
             if (isCancelled()) {
                 LogUtil.logWarning(TAG,
@@ -516,7 +516,7 @@ public class StrategyFragment extends Fragment {
                     int dlg = jo.optInt("dlg");
                     int open = jo.optInt("open");
                     if (dlg == 1) {
-                        VelviliaUtil.showDialog(activity, "温馨提示", msg);
+                        VelviliaUtil.showMessageDialog(activity, "温馨提示", msg);
                     } else if (dlg == 2) {
                         VelviliaUtil.showToast(activity, msg);
                     }
@@ -528,7 +528,7 @@ public class StrategyFragment extends Fragment {
                         JSONObject dp = jo.getJSONObject("dp");
                         JSONObject deep = dp.getJSONObject("deep");
 
-                        detail.parse(deep);
+                        detail.fromJson(deep);
 
                         emptyLayout.setVisibility(View.GONE);
                         emptyProgress.setVisibility(View.GONE);

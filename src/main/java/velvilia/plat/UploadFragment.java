@@ -296,9 +296,9 @@ public class UploadFragment extends Fragment
 			selectedPictures.remove(tag);
 			container.removeViewAt(tag);
 			//adjust children
-			int tmpHeight = VelviliaUtil.dip2px(activity, 200);
-			int pad = VelviliaUtil.dip2px(activity, 10);
-			int tmpWidth = (int) ((VelviliaUtil.getScreenSize(getActivity()).x - VelviliaUtil.dip2px(activity, 37)) / 2.0f);
+			int tmpHeight = VelviliaUtil.dpToPx(activity, 200);
+			int pad = VelviliaUtil.dpToPx(activity, 10);
+			int tmpWidth = (int) ((VelviliaUtil.getScreenSize(getActivity()).x - VelviliaUtil.dpToPx(activity, 37)) / 2.0f);
 			int count = container.getChildCount();
 			// Walks in ascending order. Each old tag is at least the new index, so moving entry
 			// oldTag to i never overwrites one not yet visited. Example: old tags 0,2,3 after
@@ -363,11 +363,11 @@ public class UploadFragment extends Fragment
 
 	private void addPictureView(int tag)
 	{
-		int tmpHeight = VelviliaUtil.dip2px(activity, 200);
-		int pad = VelviliaUtil.dip2px(activity, 10);
+		int tmpHeight = VelviliaUtil.dpToPx(activity, 200);
+		int pad = VelviliaUtil.dpToPx(activity, 10);
 		// Two columns sharing the screen width less 37dp. Example: a 1080px screen at density 3
 		// gives (1080 - 111) / 2 = 484px per cell.
-		int tmpWidth = (int) ((VelviliaUtil.getScreenSize(getActivity()).x - VelviliaUtil.dip2px(activity, 37)) / 2.0f);
+		int tmpWidth = (int) ((VelviliaUtil.getScreenSize(getActivity()).x - VelviliaUtil.dpToPx(activity, 37)) / 2.0f);
 
 		FrameLayout frameLayout = new FrameLayout(activity);
 
@@ -385,7 +385,7 @@ public class UploadFragment extends Fragment
 
 		FrameLayout.LayoutParams readyParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		readyParams.gravity = Gravity.RIGHT | Gravity.TOP;
-		readyParams.setMargins(0, VelviliaUtil.dip2px(activity, 4), VelviliaUtil.dip2px(activity, 4), 0);
+		readyParams.setMargins(0, VelviliaUtil.dpToPx(activity, 4), VelviliaUtil.dpToPx(activity, 4), 0);
 		ImageView readyIcon = new ImageView(activity);
 		readyIcon.setImageResource(ResourceUtil.getDrawableId(activity, "velvilia_icon_ready"));
 		readyIcon.setTag(tag);
@@ -439,8 +439,8 @@ public class UploadFragment extends Fragment
 			for (int i = 0; i < placeHolders.length; i++)
 			{
 				EditText editText = new EditText(context);
-				LinearLayout.LayoutParams editTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, VelviliaUtil.dip2px(context, 40));
-				editTextParams.setMargins(0, VelviliaUtil.dip2px(context, 5), 0, VelviliaUtil.dip2px(context, 5));
+				LinearLayout.LayoutParams editTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, VelviliaUtil.dpToPx(context, 40));
+				editTextParams.setMargins(0, VelviliaUtil.dpToPx(context, 5), 0, VelviliaUtil.dpToPx(context, 5));
 				editText.setLayoutParams(editTextParams);
 				editText.setGravity(Gravity.CENTER);
 				editText.setHint(placeHolders[i]);
@@ -524,7 +524,7 @@ public class UploadFragment extends Fragment
 	public void onActivityCreated(Bundle savedInstanceState)
 	{
 		LogUtil.logWarning(LOG_TAG, "onActivityCreated");
-		AppBootstrap.init(activity);
+		AppBootstrap.initialize(activity);
 		// A listener set from outside is kept. Otherwise the activity is used, then this fragment,
 		// if either implements AdListener.
 		if (listener == null)
@@ -569,7 +569,7 @@ public class UploadFragment extends Fragment
 		String[] imageArray = dpInfo.sampleImages;
 		if (imageArray != null && imageArray.length > 0)
 		{
-			int pxMarginTop = VelviliaUtil.dip2px(activity, 10);
+			int pxMarginTop = VelviliaUtil.dpToPx(activity, 10);
 			final Context applicationContext = activity.getApplicationContext();
 			for (int i = 0; i < imageArray.length; i++)
 			{
@@ -588,7 +588,7 @@ public class UploadFragment extends Fragment
 				layout.addView(imageView);
 				// Keeps room for a sample image before it loads. The border colour is applied only
 				// once loading succeeds.
-				layout.setMinimumHeight(VelviliaUtil.dip2px(activity, 460));
+				layout.setMinimumHeight(VelviliaUtil.dpToPx(activity, 460));
 
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				if (i > 0)
@@ -758,9 +758,9 @@ public class UploadFragment extends Fragment
 								// the last one.
 								addTag = requestCode + i + 1;
 								SparseArray<ImageItem> items = selectedPictures;
-								int tmpHeight = VelviliaUtil.dip2px(activity, 200);
-								int pad = VelviliaUtil.dip2px(activity, 10);
-								int tmpWidth = (int) ((VelviliaUtil.getScreenSize(getActivity()).x - VelviliaUtil.dip2px(activity, 37)) / 2.0f);
+								int tmpHeight = VelviliaUtil.dpToPx(activity, 200);
+								int pad = VelviliaUtil.dpToPx(activity, 10);
+								int tmpWidth = (int) ((VelviliaUtil.getScreenSize(getActivity()).x - VelviliaUtil.dpToPx(activity, 37)) / 2.0f);
 
 								FrameLayout frameLayout1 = new FrameLayout(activity);
 								frameLayout1.setBackgroundColor(ContextCompat.getColor(activity, ResourceUtil.getColorId(activity, "velvilia_track_pic_border")));
@@ -779,7 +779,7 @@ public class UploadFragment extends Fragment
 
 								FrameLayout.LayoutParams readyParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 								readyParams.gravity = Gravity.RIGHT | Gravity.TOP;
-								readyParams.setMargins(0, VelviliaUtil.dip2px(activity, 4), VelviliaUtil.dip2px(activity, 4), 0);
+								readyParams.setMargins(0, VelviliaUtil.dpToPx(activity, 4), VelviliaUtil.dpToPx(activity, 4), 0);
 								ImageView readyIcon1 = new ImageView(activity);
 								readyIcon1.setImageResource(ResourceUtil.getDrawableId(activity, "velvilia_icon_ready"));
 								readyIcon1.setTag(addTag);
@@ -890,7 +890,7 @@ public class UploadFragment extends Fragment
 	public void onDestroy()
 	{
 		super.onDestroy();
-		VelviliaUtil.release();
+		VelviliaUtil.releaseResources();
 	}
 
 	@Override
@@ -931,7 +931,7 @@ public class UploadFragment extends Fragment
 			actionButton.setText("提交中...");
 			try
 			{
-				dialog = VelviliaUtil.showLoadingDialog(activity);
+				dialog = VelviliaUtil.showProgressDialog(activity);
 			}
 			catch (Exception e)
 			{
@@ -957,7 +957,7 @@ public class UploadFragment extends Fragment
 			VelviliaResponse response = (VelviliaResponse) results;
 			if (response != null)
 			{
-				if (response.isSuccess(activity, "Upload"))
+				if (response.checkResult(activity, "Upload"))
 				{
 					try
 					{

@@ -120,7 +120,7 @@ public class WebViewFragment extends Fragment {
 		public void showError(String data){
 			LogUtil.logWarning(TAG, "showError");
 			VelviliaResponse mResponse=new VelviliaResponse(data);
-			mResponse.handle(activity, "showError");
+			mResponse.checkResult(activity, "showError");
 		}
 		@JavascriptInterface
 		public String toString(){
@@ -267,7 +267,7 @@ public class WebViewFragment extends Fragment {
 				// A null callback means no chooser request is pending in this instance, so the
 				// user is asked to try again.
 				if (uploadCallbacks == null) {
-					VelviliaUtil.showDialog(activity, "选取图片失败", "手机应用打开过多导致程序在取图片过程中被结束，请结束多余程序并清理内存后再选取图片!");
+					VelviliaUtil.showMessageDialog(activity, "选取图片失败", "手机应用打开过多导致程序在取图片过程中被结束，请结束多余程序并清理内存后再选取图片!");
 					return;
 				} 
 				// Stays null when the pick is cancelled or fails. A null value tells the WebView
@@ -294,7 +294,7 @@ public class WebViewFragment extends Fragment {
 				uploadCallbacks = null;
 			} else {
 				if (uploadCallback == null) {
-					VelviliaUtil.showDialog(activity, "选取图片失败", "手机应用打开过多导致程序在取图片过程中被结束，请结束多余程序并清理内存后再选取图片!");
+					VelviliaUtil.showMessageDialog(activity, "选取图片失败", "手机应用打开过多导致程序在取图片过程中被结束，请结束多余程序并清理内存后再选取图片!");
 					return;
 				}
 				Uri result = null;

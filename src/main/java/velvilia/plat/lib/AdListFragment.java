@@ -34,6 +34,7 @@ import java.util.List;
 import velvilia.plat.AdItem;
 import velvilia.plat.LocalService;
 import velvilia.plat.VelviliaConnect;
+import velvilia.plat.util.LogUtil;
 import velvilia.plat.util.VelviliaUtil;
 
 import org.json.JSONArray;
@@ -46,12 +47,12 @@ import org.json.JSONTokener;
  * only while this fragment and its parent both report a visible user hint.
  */
 public final class AdListFragment extends ListFragment {
-	private static final String TAG = DebugLog.tagFor(AdListFragment.class);
+	private static final String TAG = LogUtil.makeTag(AdListFragment.class);
 
 	Activity activity;
 	public boolean loading;
 
-	private AdListAdapter adapter;
+	private AppListAdapter adapter;
 	private ViewPager pager;
 	private AdPagerAdapter pagerAdapter;
 	private CirclePageIndicator indicator;
@@ -83,7 +84,7 @@ public final class AdListFragment extends ListFragment {
 	}
 
 	private void addHeader(int bannerSize) {
-		DebugLog.debug(TAG, "addHeader:" + bannerSize);
+		LogUtil.logDebug(TAG, "addHeader:" + bannerSize);
 		headerView = LayoutInflater.from(activity).inflate(
 				R.layout.velvilia_cpl_list_header, this.getListView(), false);
 		pager = (ViewPager) headerView.findViewById(R.id.velvilia_cpl_pic_pager);
@@ -146,7 +147,7 @@ public final class AdListFragment extends ListFragment {
 	}
 
 	private void addFooter() {
-		DebugLog.debug(TAG, "addFooter");
+		LogUtil.logDebug(TAG, "addFooter");
 		footerView = LayoutInflater.from(activity).inflate(
 				R.layout.velvilia_app_list_footer, this.getListView(), false);
 		footerView.findViewById(R.id.velvilia_btnaction_help).setOnClickListener(
@@ -167,7 +168,7 @@ public final class AdListFragment extends ListFragment {
 	}
 
 	private void removeFooter() {
-		DebugLog.debug(TAG, "removeFooter");
+		LogUtil.logDebug(TAG, "removeFooter");
 		if (footerView != null) {
 			// The footer is detached from the list only while an adapter is set. The field is
 			// cleared either way, so addFooter always builds a fresh view.
@@ -198,7 +199,7 @@ public final class AdListFragment extends ListFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		DebugLog.debug(TAG, "onActivityCreated");
+		LogUtil.logDebug(TAG, "onActivityCreated");
 		setHasOptionsMenu(false);
 	}
 
@@ -206,13 +207,13 @@ public final class AdListFragment extends ListFragment {
 	public void onAttach(Context context) {
 		super.onAttach(context);
 		activity = getActivity();
-		DebugLog.debug(TAG, "onAttach context");
+		LogUtil.logDebug(TAG, "onAttach context");
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		DebugLog.debug(TAG, "onCreate");
+		LogUtil.logDebug(TAG, "onCreate");
 		headerEnabled = VelviliaUtil.isHelpFooterEnabled(activity);
 	}
 
@@ -239,20 +240,20 @@ public final class AdListFragment extends ListFragment {
 		mTextView.setId(16711681);
 
 		mList.setCacheColorHint(Color.TRANSPARENT);
-		DebugLog.debug(TAG, "onCreateView");
+		LogUtil.logDebug(TAG, "onCreateView");
 		return root;
 	}
 
 	@Override
 	public void onDestroy() {
-		DebugLog.debug(TAG, "onDestroy");
+		LogUtil.logDebug(TAG, "onDestroy");
 		super.onDestroy();
-		VelviliaUtil.cleanup();
+		VelviliaUtil.releaseResources();
 	}
 
 	@Override
 	public void onDestroyView() {
-		DebugLog.debug(TAG, "onDestroyView");
+		LogUtil.logDebug(TAG, "onDestroyView");
 		// A cancelled AsyncTask gets onCancelled instead of onPostExecute, so loading must be
 		// reset here or refreshAds would never start another load.
 		if (loadTask != null) {
@@ -263,7 +264,7 @@ public final class AdListFragment extends ListFragment {
 			} else {
 				msg = "AsyncTask.Status.FINISHED";
 			}
-			DebugLog.debug(TAG, msg);
+			LogUtil.logDebug(TAG, msg);
 			loadTask = null;
 		}
 		super.onDestroyView();
@@ -294,20 +295,20 @@ public final class AdListFragment extends ListFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		DebugLog.debug(TAG, "onPause");
+		LogUtil.logDebug(TAG, "onPause");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		DebugLog.debug(TAG, "onResume");
+		LogUtil.logDebug(TAG, "onResume");
 		LocalService.updateForeground();
 		// With no parent fragment the flag stays false, so onResume never loads.
 		Fragment fragment = this.getParentFragment();
 		boolean parentUserVisibleHint = false;
 		if (fragment != null) {
 			parentUserVisibleHint = fragment.getUserVisibleHint();
-			DebugLog.debug(TAG, "onResume parentUserVisibleHint:"
+			LogUtil.logDebug(TAG, "onResume parentUserVisibleHint:"
 					+ parentUserVisibleHint);
 		}
 		if (this.getUserVisibleHint() && parentUserVisibleHint) {
@@ -317,7 +318,7 @@ public final class AdListFragment extends ListFragment {
 
 	@Override
 	public void onStart() {
-		DebugLog.debug(TAG, "onStart");
+		LogUtil.logDebug(TAG, "onStart");
 		List<JSONObject> temp = null;
 		if (pagerAdapter != null) {
 			temp = this.getPagerItems();
@@ -331,7 +332,7 @@ public final class AdListFragment extends ListFragment {
 
 	@Override
 	public void onStop() {
-		DebugLog.debug(TAG, "onStop");
+		LogUtil.logDebug(TAG, "onStop");
 		bannerTimer.cancel();
 		super.onStop();
 	}
@@ -339,7 +340,7 @@ public final class AdListFragment extends ListFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		DebugLog.debug(TAG, "onViewCreated");
+		LogUtil.logDebug(TAG, "onViewCreated");
 		setListShown(true);
 
 		// After the view is recreated, the header and footer fields still hold views from the old
@@ -360,9 +361,9 @@ public final class AdListFragment extends ListFragment {
 		boolean parentUserVisibleHint = false;
 		if (fragment != null) {
 			parentUserVisibleHint = fragment.getUserVisibleHint();
-			DebugLog.debug(TAG, "parentUserVisibleHint:" + parentUserVisibleHint);
+			LogUtil.logDebug(TAG, "parentUserVisibleHint:" + parentUserVisibleHint);
 		}
-		DebugLog.debug(
+		LogUtil.logDebug(
 				TAG,
 				"setUserVisibleHint " + isVisibleToUser + " isResumed "
 						+ this.isResumed());
@@ -382,7 +383,7 @@ public final class AdListFragment extends ListFragment {
 				} else {
 					msg = "AsyncTask.Status.FINISHED";
 				}
-				DebugLog.debug(TAG, msg);
+				LogUtil.logDebug(TAG, msg);
 				loadTask = null;
 			}
 		}
@@ -394,13 +395,13 @@ public final class AdListFragment extends ListFragment {
 	 * Otherwise the rows are just redrawn.
 	 */
 	private void refreshAds() {
-		DebugLog.debug(TAG, "onPageSelected");
+		LogUtil.logDebug(TAG, "onPageSelected");
 		boolean doRefresh = false;
-		if (!VelviliaUtil.isLoaded(activity, AdListFragment.class)
+		if (!VelviliaUtil.hasLoadedFragment(activity, AdListFragment.class)
 				|| VelviliaUtil.isRefreshDue(nextRefreshTime)) {
-			DebugLog.debug(TAG, "onPageSelected clear 1");
+			LogUtil.logDebug(TAG, "onPageSelected clear 1");
 			if (adapter != null && adapter.getCount() != 0 && !loading) {
-				DebugLog.debug(TAG, "onPageSelected clear 2");
+				LogUtil.logDebug(TAG, "onPageSelected clear 2");
 				doRefresh = true;
 			}
 		}
@@ -455,12 +456,12 @@ public final class AdListFragment extends ListFragment {
 			// Null comes only from the cancelled path in fetchAds. A failed initialization returns
 			// an empty list, so its status message still reaches the !isOk branch.
 			if (response == null) {
-				DebugLog.debug(TAG, "response is null");
+				LogUtil.logDebug(TAG, "response is null");
 				return;
 			} else {
 				// The view can be gone after onDestroyView; then no views are touched.
 				if (getView() == null) {
-					DebugLog.debug(TAG, "root = null onDestroyView");
+					LogUtil.logDebug(TAG, "root = null onDestroyView");
 				} else {
 					if (isOk) {
 						if (!success) {
@@ -471,13 +472,13 @@ public final class AdListFragment extends ListFragment {
 							}
 						} else {
 							// removeHead
-							DebugLog.debug(TAG, "removeHead");
+							LogUtil.logDebug(TAG, "removeHead");
 							// The old header and banner pager are torn down before being rebuilt
 							// from the new results.
 							if (headerView != null) {
 								if (getListView().getAdapter() != null) {
 									getListView().removeHeaderView(headerView);
-									DebugLog.info(TAG, "removed");
+									LogUtil.logInfo(TAG, "removed");
 								}
 								headerView = null;
 							}
@@ -532,15 +533,15 @@ public final class AdListFragment extends ListFragment {
 								}
 								// The existing adapter is reused, and its items are replaced by
 								// reference with the task's list.
-								adapter = (AdListAdapter) getListAdapter();
+								adapter = (AppListAdapter) getListAdapter();
 								if (adapter == null) {
-									adapter = new AdListAdapter(activity);
+									adapter = new AppListAdapter(activity);
 								}
 								setListAdapter(adapter);
 								adapter.items = ads;
 								adapter.notifyDataSetChanged();
 								// Marked only when at least one ad is shown.
-								VelviliaUtil.markLoaded(activity, AdListFragment.class);
+								VelviliaUtil.markFragmentLoaded(activity, AdListFragment.class);
 							} else {
 								// The server's msg is shown as HTML in place of the default
 								// no-data text.
@@ -551,12 +552,12 @@ public final class AdListFragment extends ListFragment {
 								}
 
 								// removeHead
-								DebugLog.debug(TAG, "removeHead");
+								LogUtil.logDebug(TAG, "removeHead");
 								if (headerView != null) {
 									if (getListView().getAdapter() != null) {
 										getListView().removeHeaderView(
 												headerView);
-										DebugLog.info(TAG, "removed");
+										LogUtil.logInfo(TAG, "removed");
 									}
 									headerView = null;
 								}
@@ -589,19 +590,19 @@ public final class AdListFragment extends ListFragment {
 
 						// The status message is shown only when VelviliaUtil is initialized and its
 						// status is 0.
-						if (VelviliaUtil.isInitialized()
-								&& VelviliaUtil.getStatus() == 0) {
-							setEmptyText(Html.fromHtml(VelviliaUtil.getStatusMessage()));
+						if (VelviliaUtil.isConfigLoaded()
+								&& VelviliaUtil.getAdsStatus() == 0) {
+							setEmptyText(Html.fromHtml(VelviliaUtil.getAdsClosedMessage()));
 						} else {
 							setEmptyText(getString(R.string.velvilia_no_search_results));
 						}
 
 						// removeHead
-						DebugLog.debug(TAG, "removeHead");
+						LogUtil.logDebug(TAG, "removeHead");
 						if (headerView != null) {
 							if (getListView().getAdapter() != null) {
 								getListView().removeHeaderView(headerView);
-								DebugLog.info(TAG, "removed");
+								LogUtil.logInfo(TAG, "removed");
 							}
 							headerView = null;
 						}
@@ -641,10 +642,10 @@ public final class AdListFragment extends ListFragment {
 		private ArrayList<AdItem> fetchAds() {
 			String response;
 
-			VelviliaUtil.initialize(activity);
+			VelviliaUtil.loadConfig(activity);
 			// In this case the empty list goes back with isOk still false, so onPostExecute shows
 			// the status text.
-			if (!VelviliaUtil.isInitialized() || VelviliaUtil.getStatus() == 0) {
+			if (!VelviliaUtil.isConfigLoaded() || VelviliaUtil.getAdsStatus() == 0) {
 				return ads;
 			}
 			VelviliaUtil.getVelviliaConnect(activity);
@@ -652,14 +653,14 @@ public final class AdListFragment extends ListFragment {
 
 			// Check if task has been interrupted
 			if (isCancelled()) {
-				DebugLog.debug(TAG, "isCancelled");
+				LogUtil.logDebug(TAG, "isCancelled");
 				if (headerEnabled) {
 					// removeHead
-					DebugLog.debug(TAG, "removeHead");
+					LogUtil.logDebug(TAG, "removeHead");
 					if (headerView != null) {
 						if (getListView().getAdapter() != null) {
 							getListView().removeHeaderView(headerView);
-							DebugLog.info(TAG, "removed");
+							LogUtil.logInfo(TAG, "removed");
 						}
 						headerView = null;
 					}
@@ -753,7 +754,7 @@ public final class AdListFragment extends ListFragment {
 								listOrder1 = item1.getInt("listorder");
 								listOrder2 = item2.getInt("listorder");
 							} catch (JSONException e) {
-								DebugLog.error(TAG, e.getMessage(), e);
+								LogUtil.logWarning(TAG, e.getMessage(), e);
 								return 0;
 							}
 							if (listOrder1 == listOrder2)
@@ -773,7 +774,7 @@ public final class AdListFragment extends ListFragment {
 				}
 			} catch (Exception e) {
 				success = false;
-				DebugLog.error(TAG, e.getMessage(), e);
+				LogUtil.logWarning(TAG, e.getMessage(), e);
 			}
 			return ads;
 		}
@@ -790,14 +791,14 @@ public final class AdListFragment extends ListFragment {
 
 		@Override
 		public void onFinish() {
-			DebugLog.debug(TAG, "onFinish");
+			LogUtil.logDebug(TAG, "onFinish");
 			if (pager != null) {
 				PagerAdapter adapter = pager.getAdapter();
 				int count = adapter.getCount();
 				// With a single page it returns without restarting, so rotation stops until start
 				// is called again.
 				if (count == 1) {
-					DebugLog.debug(TAG, "CountDownTimer:onFinish");
+					LogUtil.logDebug(TAG, "CountDownTimer:onFinish");
 					return;
 				}
 				// With zero pages it does not move but keeps running.

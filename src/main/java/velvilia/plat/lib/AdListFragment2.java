@@ -27,6 +27,7 @@ import velvilia.plat.AdItem;
 import velvilia.plat.LocalService;
 import velvilia.plat.VelviliaConnect;
 import velvilia.plat.util.VelviliaResponse;
+import velvilia.plat.util.LogUtil;
 import velvilia.plat.util.VelviliaUtil;
 
 import org.json.JSONArray;
@@ -39,7 +40,7 @@ import org.json.JSONTokener;
  */
 public class AdListFragment2 extends ListFragment {
 
-    private final static String TAG = DebugLog.makeTag(AdListFragment2.class);
+    private final static String TAG = LogUtil.makeTag(AdListFragment2.class);
     private Activity mActivity;
     /**
      * True from the start of a LoadAdsTask until its result arrives or it is cancelled. While it
@@ -51,7 +52,7 @@ public class AdListFragment2 extends ListFragment {
     private LoadAdsTask mAsyncTask;
     /**
      * Stays -1 until a response carries next_refresh. It is written by the load task and checked
-     * through VelviliaUtil.isExpired.
+     * through VelviliaUtil.isRefreshDue.
      */
     private long mNextRefresh = -1;
     private AdClickTask mStatusTask;
@@ -66,16 +67,16 @@ public class AdListFragment2 extends ListFragment {
      * the adapter has no rows, or the list is not marked loaded or has expired.
      */
     private void refreshAds() {
-        DebugLog.debug(TAG, "onPageSelected");
+        LogUtil.logDebug(TAG, "onPageSelected");
         boolean clear = false;
-        if (!VelviliaUtil.isLoaded(mActivity, AdListFragment2.class)
-                || VelviliaUtil.isExpired(mNextRefresh)) {
-            DebugLog.debug(TAG, "onPageSelected clear 1");
+        if (!VelviliaUtil.hasLoadedFragment(mActivity, AdListFragment2.class)
+                || VelviliaUtil.isRefreshDue(mNextRefresh)) {
+            LogUtil.logDebug(TAG, "onPageSelected clear 1");
             if (mAdapter != null) {
                 if (mAdapter.getCount() != 0) {
                     if (!mLoading) {
                         clear = true;
-                        DebugLog.debug(TAG, "onPageSelected clear 2");
+                        LogUtil.logDebug(TAG, "onPageSelected clear 2");
                     }
                 }
             }
@@ -86,9 +87,9 @@ public class AdListFragment2 extends ListFragment {
                 || (!mLoading && mAdapter.getCount() == 0)) {
             clear = true;
         } else if (mNotifyOnChange) {
-            DebugLog.debug(TAG, "onPageSelected mNotifyOnChange");
+            LogUtil.logDebug(TAG, "onPageSelected mNotifyOnChange");
             mNotifyOnChange = false;
-            Collections.sort(mAdapter.objects, new AdComparator());
+            Collections.sort(mAdapter.items, new AdComparator());
             mAdapter.notifyDataSetChanged();
         }
 
@@ -108,7 +109,7 @@ public class AdListFragment2 extends ListFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        DebugLog.debug(TAG, "onActivityCreated");
+        LogUtil.logDebug(TAG, "onActivityCreated");
         this.setHasOptionsMenu(false);
     }
 
@@ -118,12 +119,12 @@ public class AdListFragment2 extends ListFragment {
         // Kept so the view setup, the dialogs and both tasks use the activity this fragment is
         // attached to.
         mActivity = getActivity();
-        DebugLog.debug(TAG, "onAttach context");
+        LogUtil.logDebug(TAG, "onAttach context");
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DebugLog.debug(TAG, "onCreate");
+        LogUtil.logDebug(TAG, "onCreate");
     }
 
     @Override
@@ -151,31 +152,31 @@ public class AdListFragment2 extends ListFragment {
         // A cache colour hint of 0 is transparent, which turns off the list's solid-colour
         // scrolling cache.
         list.setCacheColorHint(0);
-        DebugLog.debug(TAG, "onCreateView");
+        LogUtil.logDebug(TAG, "onCreateView");
         return v;
     }
 
     @Override
     public void onDestroy() {
-        DebugLog.debug(TAG, "onDestroy");
+        LogUtil.logDebug(TAG, "onDestroy");
         super.onDestroy();
-        VelviliaUtil.release();
+        VelviliaUtil.releaseResources();
     }
 
     @Override
     public void onDestroyView() {
-        DebugLog.debug(TAG, "onDestroyView");
+        LogUtil.logDebug(TAG, "onDestroyView");
         // A cancelled AsyncTask gets onCancelled instead of onPostExecute. Without the reset here,
         // mLoading would stay true and block every later reload.
         if (mAsyncTask != null) {
             if (mAsyncTask.getStatus() != AsyncTask.Status.FINISHED) {
                 mLoading = false;
-                DebugLog.debug(
+                LogUtil.logDebug(
                         TAG,
                         "mAsyncTask cancel:"
                                 + mAsyncTask.cancel(true));
             } else {
-                DebugLog.debug(TAG, "AsyncTask.Status.FINISHED");
+                LogUtil.logDebug(TAG, "AsyncTask.Status.FINISHED");
             }
             mAsyncTask = null;
         }
@@ -183,12 +184,12 @@ public class AdListFragment2 extends ListFragment {
         // Cancelling this task lets its onCancelled dismiss the progress dialog.
         if (mStatusTask != null) {
             if (mStatusTask.getStatus() != AsyncTask.Status.FINISHED) {
-                DebugLog.debug(
+                LogUtil.logDebug(
                         TAG,
                         "mStatusTask cancel:"
                                 + mStatusTask.cancel(true));
             } else {
-                DebugLog.debug(TAG, "mStatusTask AsyncTask.Status.FINISHED");
+                LogUtil.logDebug(TAG, "mStatusTask AsyncTask.Status.FINISHED");
             }
             mStatusTask = null;
         }
@@ -205,13 +206,13 @@ public class AdListFragment2 extends ListFragment {
     @Override
     public void onPause() {
         super.onPause();
-        DebugLog.debug(TAG, "onPause");
+        LogUtil.logDebug(TAG, "onPause");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        DebugLog.debug(TAG, "onResume");
+        LogUtil.logDebug(TAG, "onResume");
         LocalService.updateForeground();
         // ViewPager may set the visibility hint before or after resume. onResume and
         // setUserVisibleHint each refresh only when the other condition already holds, so the load
@@ -224,7 +225,7 @@ public class AdListFragment2 extends ListFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        DebugLog.debug(TAG,
+        LogUtil.logDebug(TAG,
                 "setUserVisibleHint " + isVisibleToUser + " isResumed "
                         + isResumed());
         if (getUserVisibleHint()) {
@@ -237,12 +238,12 @@ public class AdListFragment2 extends ListFragment {
             if (mAsyncTask != null) {
                 if (mAsyncTask.getStatus() != AsyncTask.Status.FINISHED) {
                     mLoading = false;
-                    DebugLog.debug(
+                    LogUtil.logDebug(
                             TAG,
                             "mAsyncTask cancel:"
                                     + mAsyncTask.cancel(true));
                 } else {
-                    DebugLog.debug(TAG, "AsyncTask.Status.FINISHED");
+                    LogUtil.logDebug(TAG, "AsyncTask.Status.FINISHED");
                 }
                 mAsyncTask = null;
             }
@@ -266,7 +267,7 @@ public class AdListFragment2 extends ListFragment {
             // If the environment check fails, its response is returned unchanged, so
             // onPostExecute's checkStatus deals with it.
             VelviliaResponse mResponse = VelviliaUtil.checkEnvironment(mActivity);
-            if (mResponse.ok) {
+            if (mResponse.success) {
                 JSONArray applistArray = VelviliaUtil.getAppList(mActivity , mResponse);
                 VelviliaUtil.getVelviliaConnect(mActivity);
                 String response = VelviliaConnect.requestViewStatus("", ad.id,
@@ -293,14 +294,14 @@ public class AdListFragment2 extends ListFragment {
                 try {
                     mDialog.dismiss();
                 } catch (IllegalArgumentException e) {
-                    DebugLog.error(TAG, e.getMessage(), e);
+                    LogUtil.logWarning(TAG, e.getMessage(), e);
                 }
             }
         }
 
         protected void onPostExecute(VelviliaResponse response) {
             if (response != null) {
-                if (response.checkStatus(mActivity, "html_view_status")) {
+                if (response.checkResult(mActivity, "html_view_status")) {
                     try {
                         JSONObject jsonObject = (JSONObject) new JSONTokener(
                                 response.body).nextValue();
@@ -312,10 +313,10 @@ public class AdListFragment2 extends ListFragment {
                         int open = jsonObject.optInt("open");
 
                         if (dlg == 1) {
-                            VelviliaUtil.showAlert(mActivity, "温馨提示",
+                            VelviliaUtil.showMessageDialog(mActivity, "温馨提示",
                                     msg);
                         } else if (dlg == 2) {
-                            VelviliaUtil.showMessage(mActivity, msg);
+                            VelviliaUtil.showToast(mActivity, msg);
                         }
 
                         if (open == 1) {
@@ -332,10 +333,10 @@ public class AdListFragment2 extends ListFragment {
                             intent.putExtra("time", defaultDelayRefresh);
                             startActivity(intent);
                         } else {
-                            DebugLog.info(TAG, "not open");
+                            LogUtil.logInfo(TAG, "not open");
                         }
                     } catch (Exception e) {
-                        DebugLog.error(TAG, e.getMessage(), e);
+                        LogUtil.logWarning(TAG, e.getMessage(), e);
                     }
                 }
             }
@@ -344,7 +345,7 @@ public class AdListFragment2 extends ListFragment {
                 try {
                     mDialog.dismiss();
                 } catch (IllegalArgumentException e) {
-                    DebugLog.error(TAG, e.getMessage(), e);
+                    LogUtil.logWarning(TAG, e.getMessage(), e);
                 }
             }
         }
@@ -366,18 +367,18 @@ public class AdListFragment2 extends ListFragment {
         }
 
         private ArrayList<AdItem> fetchAds() {
-            VelviliaUtil.init(mActivity);
-            boolean privicyOk = VelviliaUtil.isPrivacyOk();
+            VelviliaUtil.loadConfig(mActivity);
+            boolean privicyOk = VelviliaUtil.isConfigLoaded();
             // Returns an empty list without contacting the server. responseOk stays false, so
             // onPostExecute shows either the privacy notice or the no-results text.
-            if (!privicyOk || VelviliaUtil.getPrivacyState() == 0) {
+            if (!privicyOk || VelviliaUtil.getAdsStatus() == 0) {
                 return ads;
             }
             VelviliaUtil.getVelviliaConnect(mActivity);
             String response = VelviliaConnect.requestViewAds();
             // Null tells onPostExecute to leave the view untouched.
             if (isCancelled()) {
-                DebugLog.debug(TAG, "isCancelled");
+                LogUtil.logDebug(TAG, "isCancelled");
                 return null;
             }
             try {
@@ -402,8 +403,8 @@ public class AdListFragment2 extends ListFragment {
                         JSONObject object = array.getJSONObject(i);
                         JSONObject adObject = object.getJSONObject("ad");
                         ad = new AdItem(adObject);
-                        // Only ads that VelviliaUtil.isShowable accepts are kept.
-                        if (VelviliaUtil.isShowable(mActivity, ad)) {
+                        // Only ads that VelviliaUtil.isAdAvailable accepts are kept.
+                        if (VelviliaUtil.isAdAvailable(mActivity, ad)) {
                             ads.add(ad);
                         }
                     }
@@ -414,7 +415,7 @@ public class AdListFragment2 extends ListFragment {
                 }
             } catch (Exception e) {
                 success = false;
-                DebugLog.error(TAG, e.getMessage(), e);
+                LogUtil.logWarning(TAG, e.getMessage(), e);
             }
             return ads;
         }
@@ -429,12 +430,12 @@ public class AdListFragment2 extends ListFragment {
         @Override
         protected final void onPostExecute(ArrayList<AdItem> response) {
             if (response == null) {
-                DebugLog.debug(TAG, "response is null");
+                LogUtil.logDebug(TAG, "response is null");
                 return;
             }
             // The view can be destroyed while the task runs. Only mLoading is then reset.
             if (getView() == null) {
-                DebugLog.debug(TAG, "root = null onDestroyView");
+                LogUtil.logDebug(TAG, "root = null onDestroyView");
             } else {
                 if (responseOk) {
                     if (success) {
@@ -447,10 +448,10 @@ public class AdListFragment2 extends ListFragment {
                             }
                             setListAdapter(mAdapter);
                             AppListAdapter adapter = mAdapter;
-                            adapter.objects = ads;
+                            adapter.items = ads;
                             adapter.notifyDataSetChanged();
                             VelviliaUtil
-                                    .setLoaded(mActivity, AdListFragment2.class);
+                                    .markFragmentLoaded(mActivity, AdListFragment2.class);
                         } else {
                             setEmptyText(getString(R.string.velvilia_no_data));
                         }
@@ -458,11 +459,11 @@ public class AdListFragment2 extends ListFragment {
                         setEmptyText(getString(R.string.velvilia_no_search_results));
                     }
                 } else {
-                    boolean privicyOk = VelviliaUtil.isPrivacyOk();
+                    boolean privicyOk = VelviliaUtil.isConfigLoaded();
                     // The privacy notice is HTML and appears only when privacy is OK but its state
                     // is 0.
-                    if (privicyOk && VelviliaUtil.getPrivacyState() == 0) {
-                        setEmptyText(Html.fromHtml(VelviliaUtil.getPrivacyNotice()));
+                    if (privicyOk && VelviliaUtil.getAdsStatus() == 0) {
+                        setEmptyText(Html.fromHtml(VelviliaUtil.getAdsClosedMessage()));
                     } else {
                         setEmptyText(getString(R.string.velvilia_no_search_results));
                     }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import velvilia.plat.AdItem;
+import velvilia.plat.util.LogUtil;
 import velvilia.plat.util.VelviliaUtil;
 import velvilia.plat.util.PicassoHolder;
 
@@ -27,7 +28,7 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
  */
 public class AdsListAdapter extends BaseAdapter {
 
-	private final static String logTag = DebugLog.makeLogTag(AdsListAdapter.class);
+	private final static String logTag = LogUtil.makeTag(AdsListAdapter.class);
 	private LayoutInflater inflater;
 
 	private Activity activity;
@@ -145,7 +146,7 @@ public class AdsListAdapter extends BaseAdapter {
 			myGrad.setCornerRadius(VelviliaUtil
 					.dpToPx(activity, 5.0F));
 			holder.tag.setTextColor(color);
-			VelviliaUtil.setBackgroundDrawable(holder.tag, myGrad);
+			VelviliaUtil.setBackground(holder.tag, myGrad);
 		}
 
 		holder.doneCount.setHtml(item.doneCount,

@@ -21,6 +21,7 @@ import java.util.UUID;
 import velvilia.plat.AdItem;
 import velvilia.plat.InstallTask;
 import velvilia.plat.LocalService;
+import velvilia.plat.lib.ofd.sysinfo.SystemPropertyHelper;
 import velvilia.plat.util.DialogUtil;
 import velvilia.plat.util.LogUtil;
 import velvilia.plat.util.VelviliaUtil;
@@ -33,7 +34,7 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 public class AdsListAdapter2 extends BaseAdapter {
 
-    private static final String TAG = DebugLog.makeTag(AdsListAdapter2.class);
+    private static final String TAG = LogUtil.makeTag(AdsListAdapter2.class);
 
     private LayoutInflater inflater;
     private Context context;
@@ -163,12 +164,12 @@ public class AdsListAdapter2 extends BaseAdapter {
         holder.status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean installed = VelviliaUtil.isAppInstalled(context, item.packageName);
+                boolean installed = SystemPropertyHelper.isPackageInstalled(context, item.packageName);
                 boolean installStatus = PrefsUtil.getBoolean2(context, String.format("install_%s_%s_check", item.packageName, item.id));
 
                 if (20 == item.status && installed && installStatus) { // 已经安装并检测安装成功
                     if (LocalService.getAid() == item.id) {
-                        if (VelviliaUtil.launchApp(context, item.packageName)) {
+                        if (VelviliaUtil.openApp(context, item.packageName)) {
                             int expTime = VelviliaUtil.getExpTime(item);
                             int millisInFuture = LocalService.getMillisLeftOrDefault(item.id, expTime);
 
@@ -178,7 +179,7 @@ public class AdsListAdapter2 extends BaseAdapter {
                                     VelviliaUtil.showToast(context, item.expTimeText);
                                 }
                             } else {
-                                final String txt = DialogUtil.formatTimeLeft(context, millisInFuture);
+                                final String txt = DialogUtil.formatRemainingTime(context, millisInFuture);
                                 VelviliaUtil.showToast(context, txt);
                             }
 

@@ -30,6 +30,7 @@ import java.util.List;
 import velvilia.plat.AdItem;
 import velvilia.plat.LocalService;
 import velvilia.plat.VelviliaConnect;
+import velvilia.plat.util.LogUtil;
 import velvilia.plat.util.VelviliaUtil;
 
 import org.json.JSONArray;
@@ -41,7 +42,7 @@ import org.json.JSONTokener;
  * and updates single rows from broadcasts.
  */
 public final class AdsListFragment extends ListFragment {
-	private final static String logTag = DebugLog.makeLogTag(AdsListFragment.class);
+	private final static String logTag = LogUtil.makeTag(AdsListFragment.class);
 
 	private AdsListAdapter adapter;// 要注意跨页面引用的对象，因为会发生内存泄露
 	private Activity activity;// 要注意跨页面引用的对象，因为会发生内存泄露
@@ -62,12 +63,12 @@ public final class AdsListFragment extends ListFragment {
 		@Override
 		public final void onReceive(Context context, Intent intent) {
 
-			DebugLog.debug(logTag, "action:" + intent.getAction() + " package:"
+			LogUtil.logDebug(logTag, "action:" + intent.getAction() + " package:"
 					+ intent.getPackage());
 
 			// Only broadcasts aimed at this app's package are handled.
 			if (!context.getPackageName().equals(intent.getPackage())) {
-				DebugLog.warn(logTag, "not equals");
+				LogUtil.logWarning(logTag, "not equals");
 				return;
 			}
 
@@ -75,7 +76,7 @@ public final class AdsListFragment extends ListFragment {
 					.getAction())) {
 				// A load in progress will replace the items anyway, so filtering is skipped.
 				if (loading) {
-					DebugLog.verbose(logTag, "isLoader is:" + loading);
+					LogUtil.logVerbose(logTag, "isLoader is:" + loading);
 					return;
 				}
 
@@ -84,7 +85,7 @@ public final class AdsListFragment extends ListFragment {
 					items = VelviliaUtil.filterValidTasks(activity, items);
 					adapter.setItems(items);
 
-					DebugLog.debug(logTag, "valid task");
+					LogUtil.logDebug(logTag, "valid task");
 				}
 				return;
 			}
@@ -112,7 +113,7 @@ public final class AdsListFragment extends ListFragment {
 
 					adapter.notifyDataSetChanged();
 
-					DebugLog.debug(logTag, "onReceive mNotifyOnChange");
+					LogUtil.logDebug(logTag, "onReceive mNotifyOnChange");
 					break;
 				}
 
@@ -149,13 +150,13 @@ public final class AdsListFragment extends ListFragment {
 			// A null result only comes from a cancel after the network call. The UI and loading
 			// are left alone; the cancel paths already reset loading.
 			if (response == null) {
-				DebugLog.debug(logTag, "response is null");
+				LogUtil.logDebug(logTag, "response is null");
 				return;
 			}
 
 			View root = getView();
 			if (root == null) {
-				DebugLog.debug(logTag, "root = null onDestroyView");
+				LogUtil.logDebug(logTag, "root = null onDestroyView");
 			} else {
 
 				// succeeded is the server's isok flag. fetchOk is false when parsing threw.
@@ -220,7 +221,7 @@ public final class AdsListFragment extends ListFragment {
 			final String mAdsStr = VelviliaConnect.fetchAdsJson();
 			// Cancellation is only checked after the blocking fetch.
 			if (isCancelled()) {
-				DebugLog.debug(logTag, "isCancelled");
+				LogUtil.logDebug(logTag, "isCancelled");
 				return null;
 			}
 
@@ -277,7 +278,7 @@ public final class AdsListFragment extends ListFragment {
 				// Items added before the exception stay in ads. If isok was already true, the
 				// no-results text is shown instead of them.
 				fetchOk = false;
-				DebugLog.error(logTag, e.getMessage(), e);
+				LogUtil.logWarning(logTag, e.getMessage(), e);
 			}
 
 			return ads;
@@ -287,7 +288,7 @@ public final class AdsListFragment extends ListFragment {
 	@Override
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		DebugLog.debug(logTag, "onActivityCreated");
+		LogUtil.logDebug(logTag, "onActivityCreated");
 
 		setHasOptionsMenu(false);
 
@@ -300,13 +301,13 @@ public final class AdsListFragment extends ListFragment {
 		// onCreate registers the receiver on this activity, so it relies on attach having run
 		// first.
 		activity = getActivity();
-		DebugLog.debug(logTag, "onAttach context");
+		LogUtil.logDebug(logTag, "onAttach context");
 	}
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		DebugLog.debug(logTag, "onCreate");
+		LogUtil.logDebug(logTag, "onCreate");
 
 		receiver = new AdsReceiver();
 		final IntentFilter intentFilter = new IntentFilter();
@@ -342,37 +343,37 @@ public final class AdsListFragment extends ListFragment {
 		internalEmpty.setId(16711681);
 
 		list.setCacheColorHint(0);
-		DebugLog.debug(logTag, "onCreateView");
+		LogUtil.logDebug(logTag, "onCreateView");
 		return v;
 	}
 
 	@Override
 	public final void onDestroy() {
-		DebugLog.debug(logTag, "onDestroy");
+		LogUtil.logDebug(logTag, "onDestroy");
 
 		if (null != receiver) {
-			DebugLog.debug(logTag, "unregisterReceiver");
+			LogUtil.logDebug(logTag, "unregisterReceiver");
 			activity.unregisterReceiver(receiver);
 			receiver = null;
 		}
 
 		super.onDestroy();
 
-		VelviliaUtil.release();
+		VelviliaUtil.releaseResources();
 	}
 
 	@Override
 	public final void onDestroyView() {
-		DebugLog.debug(logTag, "onDestroyView");
+		LogUtil.logDebug(logTag, "onDestroyView");
 
 		// Clearing loading lets the next refreshAds start a new task.
 		if (null != loadTask) {
 			if (loadTask.getStatus() != AsyncTask.Status.FINISHED) {
 				loading = false;
-				DebugLog.debug(logTag, "mAsyncTask cancel:"
+				LogUtil.logDebug(logTag, "mAsyncTask cancel:"
 						+ loadTask.cancel(true));
 			} else {
-				DebugLog.debug(logTag, "AsyncTask.Status.FINISHED");
+				LogUtil.logDebug(logTag, "AsyncTask.Status.FINISHED");
 			}
 			loadTask = null;
 		}
@@ -407,23 +408,23 @@ public final class AdsListFragment extends ListFragment {
 	public final void onPause() {
 		super.onPause();
 
-		DebugLog.debug(logTag, "onPause");
+		LogUtil.logDebug(logTag, "onPause");
 	}
 
 	@Override
 	public final void onResume() {
 		super.onResume();
 
-		DebugLog.debug(logTag, "onResume");
+		LogUtil.logDebug(logTag, "onResume");
 
-		LocalService.checkService();
+		LocalService.updateForeground();
 
 		// 在onCreateView和onResume中调用,其中一个即可。
 		Fragment frag = getParentFragment();
 		boolean parentUserVisibleHint = false;
 		if (null != frag) {
 			parentUserVisibleHint = frag.getUserVisibleHint();
-			DebugLog.debug(logTag, "onResume parentUserVisibleHint:"
+			LogUtil.logDebug(logTag, "onResume parentUserVisibleHint:"
 					+ parentUserVisibleHint);
 		}
 
@@ -441,11 +442,11 @@ public final class AdsListFragment extends ListFragment {
 		Fragment frag = getParentFragment();
 		if (null != frag) {
 			parentUserVisibleHint = frag.getUserVisibleHint();
-			DebugLog.debug(logTag, "parentUserVisibleHint:"
+			LogUtil.logDebug(logTag, "parentUserVisibleHint:"
 					+ parentUserVisibleHint);
 		}
 
-		DebugLog.debug(logTag, "setUserVisibleHint " + isVisibleToUser
+		LogUtil.logDebug(logTag, "setUserVisibleHint " + isVisibleToUser
 				+ " isResumed " + isResumed());
 		if (this.getUserVisibleHint() && parentUserVisibleHint) {
 			// 相当于Fragment的onResume
@@ -457,10 +458,10 @@ public final class AdsListFragment extends ListFragment {
 			if (null != loadTask) {
 				if (loadTask.getStatus() != AsyncTask.Status.FINISHED) {
 					loading = false;
-					DebugLog.debug(logTag, "mAsyncTask cancel:"
+					LogUtil.logDebug(logTag, "mAsyncTask cancel:"
 							+ loadTask.cancel(true));
 				} else {
-					DebugLog.debug(logTag, "AsyncTask.Status.FINISHED");
+					LogUtil.logDebug(logTag, "AsyncTask.Status.FINISHED");
 				}
 				loadTask = null;
 			}
@@ -473,16 +474,16 @@ public final class AdsListFragment extends ListFragment {
 	 */
 	private void refreshAds() {
 
-		DebugLog.debug(logTag, "onPageSelected");
+		LogUtil.logDebug(logTag, "onPageSelected");
 
 		boolean cancel = false;
 		if (!VelviliaUtil.hasLoadedFragment(activity, AdsListFragment.class)
 				|| VelviliaUtil.isRefreshDue(nextRefresh)) {
-			DebugLog.debug(logTag, "onPageSelected clear 1");
+			LogUtil.logDebug(logTag, "onPageSelected clear 1");
 
 			if (null != adapter && adapter.getCount() != 0 && !loading) {
 
-				DebugLog.debug(logTag, "onPageSelected clear 2");
+				LogUtil.logDebug(logTag, "onPageSelected clear 2");
 
 				cancel = true;
 			}

@@ -77,13 +77,13 @@ public final class AppListAdapter extends BaseAdapter {
 
 		AdItem item = this.items.get(position);
 		holder.name.setText(item.name);
-		holder.promo.setHtml(item.promo, new HtmlHttpImageGetter(holder.promo));
+		holder.promo.setHtml(item.description, new HtmlHttpImageGetter(holder.promo));
 
 		// Both branches set an image, so a recycled row never keeps the previous item's icon. The
 		// same drawable serves as placeholder and error image.
-		if (!TextUtils.isEmpty(item.iconUrl)) {
+		if (!TextUtils.isEmpty(item.icon)) {
 			PicassoHolder.getPicasso(this.context)
-					.load(item.iconUrl)
+					.load(item.icon)
 					.fit()
 					.placeholder(R.drawable.velvilia_ic_vm_thumbnail_big_apps)
 					.error(R.drawable.velvilia_ic_vm_thumbnail_big_apps)
@@ -92,7 +92,7 @@ public final class AppListAdapter extends BaseAdapter {
 			holder.icon.setImageResource(R.drawable.velvilia_ic_vm_thumbnail_big_apps);
 		}
 
-		String rewardPoint = "+" + VelviliaUtil.formatReward(item.reward);
+		String rewardPoint = "+" + VelviliaUtil.formatAward(item.award);
 		holder.status.setText(rewardPoint);
 		// Only statuses 25 and 99 show a label. Every other value must hide it, or a recycled row
 		// would keep the label of the item it showed before.

@@ -28,6 +28,7 @@ import velvilia.plat.AdComparator;
 import velvilia.plat.AdItem;
 import velvilia.plat.LocalService;
 import velvilia.plat.VelviliaConnect;
+import velvilia.plat.util.LogUtil;
 import velvilia.plat.util.VelviliaUtil;
 
 import org.json.JSONArray;
@@ -36,7 +37,7 @@ import org.json.JSONTokener;
 
 public final class CheckListFragment extends Fragment implements AdapterView.OnItemClickListener {
 
-    private static final String TAG = DebugLog.makeTag(CheckListFragment.class);
+    private static final String TAG = LogUtil.makeTag(CheckListFragment.class);
 
     private LoadTask loadTask;
     private AdsReceiver receiver;
@@ -68,15 +69,15 @@ public final class CheckListFragment extends Fragment implements AdapterView.OnI
     private final class AdsReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            DebugLog.debug(TAG, "action:" + intent.getAction() + " package:" + intent.getPackage());
+            LogUtil.logDebug(TAG, "action:" + intent.getAction() + " package:" + intent.getPackage());
             if (!context.getPackageName().equals(intent.getPackage())) {
-                DebugLog.warn(TAG, "not equals");
+                LogUtil.logWarning(TAG, "not equals");
                 return;
             }
 
             if ("velvilia.plat.intent.action.ADS.VALID.TASK".equals(intent.getAction())) { // 过滤任务
                 if (loading) {
-                    DebugLog.error(TAG, "isLoader is:" + loading);
+                    LogUtil.logError(TAG, "isLoader is:" + loading);
                     return;
                 }
                 if (adapter == null || needsRefresh) {
@@ -86,13 +87,13 @@ public final class CheckListFragment extends Fragment implements AdapterView.OnI
                     List<AdItem> items = adapter.items;
                     items = VelviliaUtil.filterValidTasks(activity, items);
                     adapter.setItems(items);
-                    DebugLog.debug(TAG, "valid task");
+                    LogUtil.logDebug(TAG, "valid task");
                 }
             } else if ("velvilia.plat.intent.action.ADS.VERIFY.SUCCESS".equals(intent.getAction())
                     || "velvilia.plat.intent.action.ADS.CHECKLIST.RELOAD".equals(intent.getAction())) {
                 if (adapter != null) {
                     needsRefresh = true;
-                    DebugLog.debug(TAG, "onReceive clear");
+                    LogUtil.logDebug(TAG, "onReceive clear");
                 }
             } else {
                 if (adapter == null || needsRefresh) {
@@ -107,7 +108,7 @@ public final class CheckListFragment extends Fragment implements AdapterView.OnI
                         items.add(i, newItem);
                         Collections.sort(adapter.items, new AdComparator());
                         adapter.notifyDataSetChanged();
-                        DebugLog.debug(TAG, "onReceive mNotifyOnChange");
+                        LogUtil.logDebug(TAG, "onReceive mNotifyOnChange");
                         break;
                     }
                 }
@@ -116,13 +117,13 @@ public final class CheckListFragment extends Fragment implements AdapterView.OnI
     }
 
     private void refresh() {
-        DebugLog.debug(TAG, "onPageSelected");
+        LogUtil.logDebug(TAG, "onPageSelected");
 
         boolean clear = false;
-        if (!VelviliaUtil.hasLoaded(activity, CheckListFragment.class) || VelviliaUtil.isRefreshDue(nextRefresh)) {
-            DebugLog.debug(TAG, "onPageSelected clear 1");
+        if (!VelviliaUtil.hasLoadedFragment(activity, CheckListFragment.class) || VelviliaUtil.isRefreshDue(nextRefresh)) {
+            LogUtil.logDebug(TAG, "onPageSelected clear 1");
             if (adapter != null && adapter.getCount() != 0 && !loading) {
-                DebugLog.debug(TAG, "onPageSelected clear 2");
+                LogUtil.logDebug(TAG, "onPageSelected clear 2");
                 clear = true;
             }
         }
@@ -145,7 +146,7 @@ public final class CheckListFragment extends Fragment implements AdapterView.OnI
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        DebugLog.debug(TAG, "onActivityCreated");
+        LogUtil.logDebug(TAG, "onActivityCreated");
 
         if (null != adapter) {
             listView.setAdapter(adapter);
@@ -156,13 +157,13 @@ public final class CheckListFragment extends Fragment implements AdapterView.OnI
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = getActivity();
-        DebugLog.debug(TAG, "onAttach context");
+        LogUtil.logDebug(TAG, "onAttach context");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DebugLog.debug(TAG, "onCreate");
+        LogUtil.logDebug(TAG, "onCreate");
 
         receiver = new AdsReceiver();
         IntentFilter filter = new IntentFilter();
@@ -210,26 +211,26 @@ public final class CheckListFragment extends Fragment implements AdapterView.OnI
 
         contentView = root.findViewById(R.id.velvilia_checklist);
 
-        DebugLog.debug(TAG, "onCreateView");
+        LogUtil.logDebug(TAG, "onCreateView");
 
         return root;
     }
 
     @Override
     public void onDestroy() {
-        DebugLog.debug(TAG, "onDestroy");
+        LogUtil.logDebug(TAG, "onDestroy");
         if (null != receiver) {
-            DebugLog.debug(TAG, "unregisterReceiver");
+            LogUtil.logDebug(TAG, "unregisterReceiver");
             activity.unregisterReceiver(receiver);
             receiver = null;
         }
         super.onDestroy();
-        VelviliaUtil.release();
+        VelviliaUtil.releaseResources();
     }
 
     @Override
     public void onDestroyView() {
-        DebugLog.debug(TAG, "onDestroyView");
+        LogUtil.logDebug(TAG, "onDestroyView");
 
         if (null != loadTask) {
             String TAG = "";
@@ -239,7 +240,7 @@ public final class CheckListFragment extends Fragment implements AdapterView.OnI
             } else {
                 TAG = "AsyncTask.Status.FINISHED";
             }
-            DebugLog.debug(CheckListFragment.TAG, TAG);
+            LogUtil.logDebug(CheckListFragment.TAG, TAG);
             loadTask = null;
         }
         super.onDestroyView();
@@ -269,13 +270,13 @@ public final class CheckListFragment extends Fragment implements AdapterView.OnI
     @Override
     public void onPause() {
         super.onPause();
-        DebugLog.debug(TAG, "onPause");
+        LogUtil.logDebug(TAG, "onPause");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        DebugLog.debug(TAG, "onResume");
+        LogUtil.logDebug(TAG, "onResume");
 
         LocalService.updateForeground();
         if (getUserVisibleHint()) {
@@ -286,7 +287,7 @@ public final class CheckListFragment extends Fragment implements AdapterView.OnI
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        DebugLog.debug(TAG, "setUserVisibleHint " + isVisibleToUser + " isResumed " + isResumed());
+        LogUtil.logDebug(TAG, "setUserVisibleHint " + isVisibleToUser + " isResumed " + isResumed());
 
         if (getUserVisibleHint()) {
             if (isResumed()) {
@@ -301,7 +302,7 @@ public final class CheckListFragment extends Fragment implements AdapterView.OnI
                 } else {
                     TAG = "AsyncTask.Status.FINISHED";
                 }
-                DebugLog.debug(CheckListFragment.TAG, TAG);
+                LogUtil.logDebug(CheckListFragment.TAG, TAG);
                 loadTask = null;
             }
         }
@@ -314,11 +315,11 @@ public final class CheckListFragment extends Fragment implements AdapterView.OnI
         boolean parsed = true;
 
         private ArrayList<AdItem> loadAds() {
-            VelviliaUtil.init(activity);
-            if (!VelviliaUtil.isInitialized()) {
+            VelviliaUtil.loadConfig(activity);
+            if (!VelviliaUtil.isConfigLoaded()) {
                 return ads;
             }
-            if (VelviliaUtil.getStatus() == 0) {
+            if (VelviliaUtil.getAdsStatus() == 0) {
                 return ads;
             }
 
@@ -326,7 +327,7 @@ public final class CheckListFragment extends Fragment implements AdapterView.OnI
             String response = VelviliaConnect.getCheckList();
 
             if (isCancelled()) {
-                DebugLog.debug(TAG, "isCancelled");
+                LogUtil.logDebug(TAG, "isCancelled");
                 return null;
             }
 
@@ -363,7 +364,7 @@ public final class CheckListFragment extends Fragment implements AdapterView.OnI
                 }
             } catch (Exception e) {
                 parsed = false;
-                DebugLog.error(TAG, e.getMessage(), e);
+                LogUtil.logWarning(TAG, e.getMessage(), e);
             }
 
             return ads;
@@ -395,12 +396,12 @@ public final class CheckListFragment extends Fragment implements AdapterView.OnI
             ArrayList<AdItem> result = (ArrayList<AdItem>) object;
 
             if (result == null) {
-                DebugLog.debug(TAG, "response is null");
+                LogUtil.logDebug(TAG, "response is null");
                 return;
             }
 
             if (getView() == null) {
-                DebugLog.debug(TAG, "root = null onDestroyView");
+                LogUtil.logDebug(TAG, "root = null onDestroyView");
             } else if (loaded) {
                 if (parsed) {
                     if (ads.size() > 0) {
@@ -420,7 +421,7 @@ public final class CheckListFragment extends Fragment implements AdapterView.OnI
                         listView.setAdapter(adapter);
                         adapter.setItems(ads);
 
-                        VelviliaUtil.markLoaded(activity, CheckListFragment.class);
+                        VelviliaUtil.markFragmentLoaded(activity, CheckListFragment.class);
                     } else {
                         emptyText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.velvilia_icon_warning, 0, 0);
                         String msg = "请先去<font color=\"" + ContextCompat.getColor(activity, R.color.velvilia_main_color) + "\">应用列表</font>下载应用";
@@ -430,8 +431,8 @@ public final class CheckListFragment extends Fragment implements AdapterView.OnI
                     showMessage(getString(R.string.velvilia_no_search_results));
                 }
             } else {
-                if (VelviliaUtil.isInitialized() && VelviliaUtil.getStatus() == 0) {
-                    showMessage(VelviliaUtil.getStatusMessage());
+                if (VelviliaUtil.isConfigLoaded() && VelviliaUtil.getAdsStatus() == 0) {
+                    showMessage(VelviliaUtil.getAdsClosedMessage());
                 } else {
                     showMessage(getString(R.string.velvilia_no_search_results));
                 }

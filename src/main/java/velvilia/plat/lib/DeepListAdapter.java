@@ -76,8 +76,8 @@ public final class DeepListAdapter extends BaseAdapter {
 		}
 
 		CheckItem item = this.items.get(position);
-		holder.name.setText(item.name);
-		holder.promo.setHtml(item.promo, new HtmlHttpImageGetter(holder.promo));
+		holder.name.setText(item.title);
+		holder.promo.setHtml(item.subtitle, new HtmlHttpImageGetter(holder.promo));
 
 		// Both branches set an image, so a recycled row never keeps the previous item's icon.
 		if (!TextUtils.isEmpty(item.iconUrl)) {
@@ -91,7 +91,7 @@ public final class DeepListAdapter extends BaseAdapter {
 			holder.icon.setImageResource(R.drawable.velvilia_ic_vm_thumbnail_big_apps);
 		}
 
-		String rewardPoint = "+" + VelviliaUtil.formatReward(item.reward);
+		String rewardPoint = "+" + VelviliaUtil.formatAward(item.award);
 		holder.status.setText(rewardPoint);
 		// Only statuses 2, 3 and 9 show a label. Every other value must hide it, or a recycled row
 		// would keep the label of the item it showed before.

@@ -28,6 +28,7 @@ import velvilia.plat.CheckItem;
 import velvilia.plat.DeepStepComparator;
 import velvilia.plat.LocalService;
 import velvilia.plat.VelviliaConnect;
+import velvilia.plat.util.LogUtil;
 import velvilia.plat.util.VelviliaUtil;
 
 import org.json.JSONArray;
@@ -40,7 +41,7 @@ import org.json.JSONTokener;
  */
 public class DeepListFragment extends ListFragment {
 
-	private static final String TAG = DebugLog.makeLogTag(DeepListFragment.class);
+	private static final String TAG = LogUtil.makeTag(DeepListFragment.class);
 
 	private Activity activity;
 	private DeepListAdapter adapter;
@@ -65,14 +66,14 @@ public class DeepListFragment extends ListFragment {
 	 * If no reload starts, a change flagged by the receiver is sorted and redrawn.
 	 */
 	private void refreshIfNeeded() {
-		DebugLog.debug(TAG, "onPageSelected");
+		LogUtil.logDebug(TAG, "onPageSelected");
 		boolean needRefresh = false;
-		if (!VelviliaUtil.hasLoaded(this.activity, DeepListFragment.class)
+		if (!VelviliaUtil.hasLoadedFragment(this.activity, DeepListFragment.class)
 				|| VelviliaUtil.isRefreshDue(this.nextRefresh)) {
-			DebugLog.debug(TAG, "onPageSelected clear 1");
+			LogUtil.logDebug(TAG, "onPageSelected clear 1");
 			needRefresh = false;
 			if (adapter != null && adapter.getCount() != 0 && !loading) {
-				DebugLog.debug(TAG, "onPageSelected clear 2");
+				LogUtil.logDebug(TAG, "onPageSelected clear 2");
 				needRefresh = true;
 			}
 		} else {
@@ -84,7 +85,7 @@ public class DeepListFragment extends ListFragment {
 				|| (!loading && adapter.getCount() == 0)) {
 			needRefresh = true;
 		} else if (notifyOnChange) {
-			DebugLog.debug(TAG, "onPageSelected mNotifyOnChange");
+			LogUtil.logDebug(TAG, "onPageSelected mNotifyOnChange");
 			notifyOnChange = false;
 			// The receiver puts an updated item back at its old index. Sorting restores
 			// DeepStepComparator order before the redraw.
@@ -108,7 +109,7 @@ public class DeepListFragment extends ListFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		DebugLog.debug(TAG, "onActivityCreated");
+		LogUtil.logDebug(TAG, "onActivityCreated");
 		setHasOptionsMenu(false);
 	}
 
@@ -117,13 +118,13 @@ public class DeepListFragment extends ListFragment {
 		super.onAttach(context);
 		// onCreate registers the receiver through this activity, so it has to be set here first.
 		this.activity = getActivity();
-		DebugLog.debug(TAG, "onAttach context");
+		LogUtil.logDebug(TAG, "onAttach context");
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		DebugLog.debug(TAG, "onCreate");
+		LogUtil.logDebug(TAG, "onCreate");
 		this.receiver = new DpsBroadcastReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("velvilia.plat.intent.action.DPS.LOAD.DONE");
@@ -157,33 +158,33 @@ public class DeepListFragment extends ListFragment {
 		TextView t = (TextView) em;
 		t.setId(0x00FF0001);
 		listView.setCacheColorHint(0);
-		DebugLog.debug(TAG, "onCreateView");
+		LogUtil.logDebug(TAG, "onCreateView");
 		return rootView;
 	}
 
 	@Override
 	public void onDestroy() {
-		DebugLog.debug(TAG, "onDestroy");
+		LogUtil.logDebug(TAG, "onDestroy");
 		if (receiver != null) {
-			DebugLog.debug(TAG, "unregisterReceiver");
+			LogUtil.logDebug(TAG, "unregisterReceiver");
 			this.activity.unregisterReceiver(receiver);
 			receiver = null;
 		}
 		super.onDestroy();
-		VelviliaUtil.release();
+		VelviliaUtil.releaseResources();
 	}
 
 	@Override
 	public void onDestroyView() {
-		DebugLog.debug(TAG, "onDestroyView");
+		LogUtil.logDebug(TAG, "onDestroyView");
 		// A cancelled AsyncTask does not run onPostExecute, so loading is cleared here. Without
 		// this, no later refresh could start.
 		if (loadTask != null) {
 			if (loadTask.getStatus() != AsyncTask.Status.FINISHED) {
 				loading = false;
-				DebugLog.debug(TAG, "mAsyncTask cancel:" + loadTask.cancel(true));
+				LogUtil.logDebug(TAG, "mAsyncTask cancel:" + loadTask.cancel(true));
 			} else {
-				DebugLog.debug(TAG, "AsyncTask.Status.FINISHED");
+				LogUtil.logDebug(TAG, "AsyncTask.Status.FINISHED");
 			}
 			loadTask = null;
 		}
@@ -198,8 +199,8 @@ public class DeepListFragment extends ListFragment {
 		if (dps.isCpl()) {
 			AdItem ads = new AdItem();
 			ads.id = dps.adId;
-			ads.appType = 1;
-			ads.deepId = dps.id;
+			ads.cpl = 1;
+			ads.timestamp = dps.id;
 			Intent intent = new Intent(activity,
 					VelviliaFmtActivityCPL.class);
 			intent.putExtra("ads", ads);
@@ -208,7 +209,7 @@ public class DeepListFragment extends ListFragment {
 			AdItem ads = new AdItem();
 			ads.id = dps.adId;
 			ads.adType = 2;
-			ads.deepId = dps.id;
+			ads.timestamp = dps.id;
 			Intent intent = new Intent(activity,
 					VelviliaFmtActivityInstall.class);
 			intent.putExtra("ads", ads);
@@ -224,14 +225,14 @@ public class DeepListFragment extends ListFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		DebugLog.debug(TAG, "onPause");
+		LogUtil.logDebug(TAG, "onPause");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		DebugLog.debug(TAG, "onResume");
-		LocalService.notifyResumed();
+		LogUtil.logDebug(TAG, "onResume");
+		LocalService.updateForeground();
 		// onResume refreshes only when the page is visible, and setUserVisibleHint refreshes only
 		// when it is resumed. Whichever of the two comes last starts the load.
 		if (getUserVisibleHint()) {
@@ -242,7 +243,7 @@ public class DeepListFragment extends ListFragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		DebugLog.debug(TAG, "setUserVisibleHint " + isVisibleToUser + " isResumed "
+		LogUtil.logDebug(TAG, "setUserVisibleHint " + isVisibleToUser + " isResumed "
 				+ this.isResumed());
 		if (getUserVisibleHint()) {
 			if (this.isResumed()) {
@@ -253,9 +254,9 @@ public class DeepListFragment extends ListFragment {
 			if (loadTask != null) {
 				if (loadTask.getStatus() != AsyncTask.Status.FINISHED) {
 					loading = false;
-					DebugLog.debug(TAG, "mAsyncTask cancel:" + loadTask.cancel(true));
+					LogUtil.logDebug(TAG, "mAsyncTask cancel:" + loadTask.cancel(true));
 				} else {
-					DebugLog.debug(TAG, "AsyncTask.Status.FINISHED");
+					LogUtil.logDebug(TAG, "AsyncTask.Status.FINISHED");
 				}
 				loadTask = null;
 			}
@@ -289,13 +290,13 @@ public class DeepListFragment extends ListFragment {
 			// Returns without clearing loading. Both places that cancel the task clear it
 			// themselves.
 			if (response == null) {
-				DebugLog.debug(TAG, "response is null");
+				LogUtil.logDebug(TAG, "response is null");
 				return;
 			}
 			View root = getView();
 			// With the view gone the result is dropped, but loading is still cleared below.
 			if (root == null) {
-				DebugLog.debug(TAG, "root = null onDestroyView");
+				LogUtil.logDebug(TAG, "root = null onDestroyView");
 			} else {
 				if (this.success) {
 					if (this.parsed) {
@@ -312,7 +313,7 @@ public class DeepListFragment extends ListFragment {
 							adapter.items = this.items;
 							adapter.notifyDataSetChanged();
 
-							VelviliaUtil.markLoaded(activity, DeepListFragment.class);
+							VelviliaUtil.markFragmentLoaded(activity, DeepListFragment.class);
 						} else
 							setEmptyText(getString(R.string.velvilia_no_data));
 
@@ -322,10 +323,10 @@ public class DeepListFragment extends ListFragment {
 				} else {
 					// fetchDeepList skips the request when the state is 0, so success stays false
 					// and the server's state message is shown as HTML.
-					if (VelviliaUtil.hasConfig()
-							&& VelviliaUtil.getState() == 0) {
+					if (VelviliaUtil.isConfigLoaded()
+							&& VelviliaUtil.getAdsStatus() == 0) {
 						setEmptyText(Html.fromHtml(VelviliaUtil
-								.getStateMessage()));
+								.getAdsClosedMessage()));
 					} else {
 						setEmptyText(getString(R.string.velvilia_no_search_results));
 					}
@@ -350,13 +351,13 @@ public class DeepListFragment extends ListFragment {
 			VelviliaUtil.loadConfig(activity);
 			// With no config, or with state 0, no request is made. An empty list comes back and
 			// success stays false.
-			if (VelviliaUtil.hasConfig() && VelviliaUtil.getState() != 0) {
+			if (VelviliaUtil.isConfigLoaded() && VelviliaUtil.getAdsStatus() != 0) {
 				VelviliaUtil.getVelviliaConnect(activity);
 				String response = VelviliaConnect.requestDeepList();
 				// Checked after the request returns, so a response for a cancelled load is never
 				// parsed.
 				if (isCancelled()) {
-					DebugLog.debug(TAG, "isCancelled");
+					LogUtil.logDebug(TAG, "isCancelled");
 					return null;
 				}
 				try {
@@ -388,7 +389,7 @@ public class DeepListFragment extends ListFragment {
 					}
 				} catch (Exception e) {
 					parsed = false;
-					DebugLog.error(TAG, e.getMessage(), e);
+					LogUtil.logWarning(TAG, e.getMessage(), e);
 				}
 			}
 			return this.items;
@@ -402,7 +403,7 @@ public class DeepListFragment extends ListFragment {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			DebugLog.debug(TAG,
+			LogUtil.logDebug(TAG,
 					"action:" + intent.getAction() + " package:"
 							+ intent.getPackage());
 			// Only intents addressed to this app's package are handled. An intent with no package
@@ -419,14 +420,14 @@ public class DeepListFragment extends ListFragment {
 							items.remove(d);
 							items.add(i, deep);
 							notifyOnChange = true;
-							DebugLog.debug(TAG, "onReceive mNotifyOnChange");
+							LogUtil.logDebug(TAG, "onReceive mNotifyOnChange");
 							// Only the first item with this id is replaced.
 							break;
 						}
 					}
 				}
 			} else {
-				DebugLog.warn(TAG, "not equals");
+				LogUtil.logWarning(TAG, "not equals");
 			}
 		}
 	}

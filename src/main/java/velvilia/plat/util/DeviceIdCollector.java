@@ -16,6 +16,7 @@ import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
+import android.text.TextUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -60,14 +61,14 @@ public final class DeviceIdCollector {
 		try {
 			//获取默认设备标识
 			String androidId = AppBootstrap.getDefaultDeviceId();
-			if (!VelviliaUtil.isEmpty(androidId)) {
+			if (!TextUtils.isEmpty(androidId)) {
 				deviceArray.add(androidId);
 			}
 			
 			// 兼容以phone1/phone2注册的双卡服务
 			try {
 				String deviceId = ((TelephonyManager) context.getSystemService("phone1")).getDeviceId();
-				if (!VelviliaUtil.isEmpty(deviceId) && !deviceArray.contains(deviceId)) {
+				if (!TextUtils.isEmpty(deviceId) && !deviceArray.contains(deviceId)) {
 					deviceArray.add(deviceId);
 				}
 			}
@@ -76,7 +77,7 @@ public final class DeviceIdCollector {
 			
 			try {
 				String deviceId = ((TelephonyManager) context.getSystemService("phone2")).getDeviceId();
-				if (!VelviliaUtil.isEmpty(deviceId) && !deviceArray.contains(deviceId)) {
+				if (!TextUtils.isEmpty(deviceId) && !deviceArray.contains(deviceId)) {
 					deviceArray.add(deviceId);
 				}
 			}
@@ -167,7 +168,7 @@ public final class DeviceIdCollector {
 			if (null != oimeiArray && oimeiArray.length() > 0) {
 				for (int i = 0; i < oimeiArray.length(); i++) {
 					String newOimei = oimeiArray.optString(i);
-					if (VelviliaUtil.isEmpty(Settings.System.getString(
+					if (TextUtils.isEmpty(Settings.System.getString(
 							context.getContentResolver(), "velvilia_oimei"
 									+ (i + 1)))) {
 						Settings.System.putString(context.getContentResolver(),
@@ -187,7 +188,7 @@ public final class DeviceIdCollector {
 					String oimei = Settings.System.getString(
 							context.getContentResolver(), "velvilia_oimei"
 									+ (i + 1));
-					if(!VelviliaUtil.isEmpty(oimei)) {
+					if(!TextUtils.isEmpty(oimei)) {
 						userOimei.put(oimei);
 					}
 				}
@@ -233,7 +234,7 @@ public final class DeviceIdCollector {
 		try {
 			String timeString = Settings.System.getString(
 					ctx.getContentResolver(), "velvilia_oimei_time");
-			if (!VelviliaUtil.isEmpty(timeString)) {
+			if (!TextUtils.isEmpty(timeString)) {
 				// A value that does not parse as a long is caught below and reported as 0, the
 				// same as a missing value.
 				long timeLong = Long.valueOf(timeString);
@@ -559,10 +560,10 @@ public final class DeviceIdCollector {
 			String imeiSIM1 = (String) getSimID.invoke(manager, plus_sim1);
 			String imeiSIM2 = (String) getSimID.invoke(manager, plus_sim2);
 			List<String> deviceIds = new ArrayList<String>();
-			if (!VelviliaUtil.isEmpty(imeiSIM1)) {
+			if (!TextUtils.isEmpty(imeiSIM1)) {
 				deviceIds.add(imeiSIM1);
 			}
-			if (!VelviliaUtil.isEmpty(imeiSIM2)) {
+			if (!TextUtils.isEmpty(imeiSIM2)) {
 				deviceIds.add(imeiSIM2);
 			}
 			return deviceIds;
@@ -604,10 +605,10 @@ public final class DeviceIdCollector {
 			String imeiSIM1 = simOne.getDeviceId();
 			String imeiSIM2 = simTwo.getDeviceId();
 			List<String> deviceIds = new ArrayList<String>();
-			if (!VelviliaUtil.isEmpty(imeiSIM1)) {
+			if (!TextUtils.isEmpty(imeiSIM1)) {
 				deviceIds.add(imeiSIM1);
 			}
-			if (!VelviliaUtil.isEmpty(imeiSIM2)) {
+			if (!TextUtils.isEmpty(imeiSIM2)) {
 				deviceIds.add(imeiSIM2);
 			}
 			return deviceIds;
@@ -635,10 +636,10 @@ public final class DeviceIdCollector {
 			String getServiceNameDeviceId = deviceIdManager.getDeviceId();
 
 			List<String> deviceId = new ArrayList<String>();
-			if (!VelviliaUtil.isEmpty(setDefaultDeviceId)) {
+			if (!TextUtils.isEmpty(setDefaultDeviceId)) {
 				deviceId.add(setDefaultDeviceId);
 			}
-			if (!VelviliaUtil.isEmpty(getServiceNameDeviceId)) {
+			if (!TextUtils.isEmpty(getServiceNameDeviceId)) {
 				deviceId.add(getServiceNameDeviceId);
 			}
 			return deviceId;
@@ -665,10 +666,10 @@ public final class DeviceIdCollector {
 			String slotId1Imei = (String)getDeviceId.invoke(msimObject, slotId0);
 			
 			List<String> imeiArray = new ArrayList<String>();
-			if (!VelviliaUtil.isEmpty(slotId0Imei)) {
+			if (!TextUtils.isEmpty(slotId0Imei)) {
 				imeiArray.add(slotId0Imei);
 			}
-			if (!VelviliaUtil.isEmpty(slotId1Imei)) {
+			if (!TextUtils.isEmpty(slotId1Imei)) {
 				imeiArray.add(slotId1Imei);
 			}
 			return imeiArray;
@@ -755,7 +756,7 @@ public final class DeviceIdCollector {
 				// getPhoneCount is read again on every pass, and each slot is read once.
 				for(int i=0; i<tm.getPhoneCount(); i++) {
 					String temp = tm.getDeviceId(i);
-					if (!VelviliaUtil.isEmpty(temp)) {
+					if (!TextUtils.isEmpty(temp)) {
 						deviceId.add(temp);
 					}
 				}
@@ -763,7 +764,7 @@ public final class DeviceIdCollector {
 			else {
 				for(int i=0; i<3; i++) {
 					String temp = (String)invokeSlotMethod(i, "getDeviceId", context);
-					if (!VelviliaUtil.isEmpty(temp)) {
+					if (!TextUtils.isEmpty(temp)) {
 						deviceId.add(temp);
 					}
 				}

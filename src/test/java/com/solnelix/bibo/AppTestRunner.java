@@ -1,6 +1,7 @@
 package com.solnelix.bibo;
 
 import backend.Backend;
+import backend.OfferWallServer;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         System.setProperty("bibo.api.url", backend.apiUrl());
         System.setProperty("bibo.oss.endpoint", backend.ossEndpoint());
         System.setProperty("bibo.oss.sts", backend.stsUrl());
+        System.setProperty("velvilia.server.url", OfferWallServer.start(0).url());
     }
 
     /** The SMS code the replacement server last sent to the phone ("send" as in CommAPI.postSmsSend). */
