@@ -1,8 +1,11 @@
 package com.solnelix.bibo;
 
 import backend.Backend;
+import backend.NectarServer;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Robolectric, with the replacement servers started once per JVM (outside the sandbox) and the app's
@@ -10,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 public class AppTestRunner extends RobolectricTestRunner {
     static Backend backend;
+    public static NectarServer nectar;
 
     static synchronized void startServers() throws java.io.IOException {
         if (backend != null) return;
@@ -17,6 +21,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         System.setProperty("bibo.api.url", backend.apiUrl());
         System.setProperty("bibo.oss.endpoint", backend.ossEndpoint());
         System.setProperty("bibo.oss.sts", backend.stsUrl());
+        nectar = NectarServer.start(0);
+        System.setProperty("nectar.server.url", nectar.url());
     }
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -26,5 +32,12 @@ public class AppTestRunner extends RobolectricTestRunner {
         } catch (java.io.IOException e) {
             throw new InitializationError(e);
         }
+    }
+
+    /** Tests reach the servers' state (e.g. nectar.points) through this class, loaded outside the sandbox. */
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquireClass(AppTestRunner.class).doNotAcquirePackage("backend.").build();
     }
 }

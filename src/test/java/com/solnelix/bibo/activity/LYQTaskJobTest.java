@@ -1,0 +1,202 @@
+package com.solnelix.bibo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Process;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+import backend.NectarServer;
+import com.cc.nectar.core.NERV;
+import com.solnelix.bibo.AppTestRunner;
+import com.solnelix.bibo.R;
+import com.solnelix.bibo.TestUtil;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+
+/** The pocket-money (零用钱) tasks of com.cc.nectar on LYQActivity, against the nectar stand-in server. */
+@RunWith(AppTestRunner.class)
+@Config(shadows = LYQTaskJobTest.TextToastView.class)
+public class LYQTaskJobTest {
+    /**
+     * Robolectric's text toasts have no view; on the app's target SDK (28) Toast.makeText inflates the
+     * platform's transient_notification, which nectar's overlay toasts borrow.
+     */
+    @Implements(Toast.class)
+    public static class TextToastView extends ShadowToast {
+        @Implementation
+        protected static Toast makeText(Context context, CharSequence text, int duration) {
+            Toast toast = ShadowToast.makeText(context, text, duration);
+            View view = LayoutInflater.from(context).inflate(
+                    Resources.getSystem().getIdentifier("transient_notification", "layout", "android"), null);
+            ((TextView) view.findViewById(android.R.id.message)).setText(text);
+            toast.setView(view);
+            return toast;
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NectarServer server = AppTestRunner.nectar;
+
+    @Test
+    public void listsDownloadTasks() throws Exception {
+        String userId = TestUtil.logIn().getUser_id();
+        RecyclerView rv = open("dev-list", AppOpsManager.MODE_ALLOWED).findViewById(R.id.lyq_download_rv);
+        TestUtil.waitFor(() -> rv.getChildCount() == 3);
+        assertEquals("水果消消乐", text(rv.getChildAt(0), R.id.lqy_down_title));
+        assertEquals("1.50", text(rv.getChildAt(0), R.id.lqy_down_tv_price));
+        assertEquals("0.06MB", text(rv.getChildAt(0), R.id.lqy_down_app_size));
+        assertEquals(userId, server.userId("dev-list"));
+    }
+
+    @Test
+    public void startsDownloadTask() throws Exception {
+        TestUtil.logIn();
+        RecyclerView rv = open("dev-start", AppOpsManager.MODE_ALLOWED).findViewById(R.id.lyq_download_rv);
+        TestUtil.waitFor(() -> rv.getChildCount() == 3);
+        rv.getChildAt(0).performClick();
+        confirm();
+
+        // the apk comes from the server, then the system installer is opened on it
+        TestUtil.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent installer = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals("com.example.fruitgame.apk", installer.getData().getLastPathSegment());
+        String order = lastRequest("dev-start").get("orderNumber");
+        assertEquals("DOWNLOADED", server.orderState(order));
+
+        install("com.example.fruitgame");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.fruitgame")));
+        ShadowLooper.idleMainLooper();
+        assertEquals("com.example.fruitgame", shadowOf(app).getNextStartedActivity().getPackage());
+        TestUtil.waitFor(() -> "ACTIVATING".equals(server.orderState(order)));
+
+        // 30 seconds in front finish the task, and the server credits its points
+        useFor("com.example.fruitgame", 31);
+        TestUtil.waitFor(() -> "FINISHED".equals(server.orderState(order)));
+        assertEquals(1.5, server.points("dev-start"), 0);
+    }
+
+    @Test
+    public void listsAndSignsSignInApp() throws Exception {
+        TestUtil.logIn();
+        LYQActivity activity = open("dev-sign", AppOpsManager.MODE_ALLOWED);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.lqy_task_tablayout)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        RecyclerView rv = activity.findViewById(R.id.lyq_sign_rv);
+        TestUtil.waitFor(() -> rv.getChildCount() == 1);
+        assertEquals("每日健步", text(rv.getChildAt(0), R.id.lqy_sign_title));
+        assertEquals("第1天签到", text(rv.getChildAt(0), R.id.lqy_sign_tv_desp));
+        assertEquals("0.5分", text(rv.getChildAt(0), R.id.lqy_sign_btn_earn));
+
+        install("com.example.steps");
+        rv.getChildAt(0).performClick();
+        confirm();
+        assertEquals("com.example.steps", shadowOf(app).getNextStartedActivity().getPackage());
+        TestUtil.waitFor(() -> "startSign".equals(lastRequest("dev-sign").get("action")));
+
+        // today's entry asks for 20 seconds of use
+        useFor("com.example.steps", 20);
+        TestUtil.waitFor(() -> server.points("dev-sign") == 0.5);
+    }
+
+    @Test
+    public void taskWithoutUsageAccessOpensItsSettings() throws Exception {
+        RecyclerView rv = open("dev-usage", AppOpsManager.MODE_IGNORED).findViewById(R.id.lyq_download_rv);
+        TestUtil.waitFor(() -> rv.getChildCount() == 3);
+        rv.getChildAt(0).performClick();
+        confirm();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        for (Map<String, String> r : server.requests()) {
+            assertFalse("dev-usage".equals(r.get("imei")) && "startTask".equals(r.get("action")));
+        }
+    }
+
+    /** Opens the screen on a device with the given usage-access mode, and runs the NERV service it starts. */
+    private LYQActivity open(String deviceId, int usageAccess) {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), usageAccess);
+        LYQActivity activity = Robolectric.buildActivity(LYQActivity.class).setup().get();
+        Robolectric.buildService(NERV.class, shadowOf(app).getNextStartedService()).create();
+        return activity;
+    }
+
+    /** Taps the positive button of the dialog the row opened. */
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The task's app, installed with a launcher activity. */
+    private void install(String pkg) {
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
+    }
+
+    /** The app comes to the front and stays there for the given seconds. */
+    private void useFor(String pkg, int seconds) {
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addEvent(
+                ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg)
+                        .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
+        for (int i = 0; i < seconds; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+
+    private Map<String, String> lastRequest(String deviceId) {
+        Map<String, String> last = null;
+        for (Map<String, String> r : server.requests()) {
+            if (deviceId.equals(r.get("imei"))) last = r;
+        }
+        return last;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
