@@ -200,7 +200,8 @@ public class NectarServer {
         if (o.state.equals("FINISHED")) throw new Fail("170B", "任务已完成");
         switch (String.valueOf(step)) {
             case "FINISH_INSTALL":
-                o.state = "INSTALLED";
+                // the package sends START_ACTIVATE right after this without waiting, so it may come first
+                if (!o.state.equals("ACTIVATING")) o.state = "INSTALLED";
                 break;
             case "START_ACTIVATE":
                 o.state = "ACTIVATING";
