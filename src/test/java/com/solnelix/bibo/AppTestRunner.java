@@ -1,6 +1,7 @@
 package com.solnelix.bibo;
 
 import backend.Backend;
+import backend.NectarServer;
 import backend.OfferWallServer;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -13,6 +14,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  */
 public class AppTestRunner extends RobolectricTestRunner {
     static Backend backend;
+    public static NectarServer nectar;
 
     static synchronized void startServers() throws java.io.IOException {
         if (backend != null) return;
@@ -20,6 +22,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         System.setProperty("bibo.api.url", backend.apiUrl());
         System.setProperty("bibo.oss.endpoint", backend.ossEndpoint());
         System.setProperty("bibo.oss.sts", backend.stsUrl());
+        nectar = NectarServer.start(0);
+        System.setProperty("nectar.server.url", nectar.url());
         System.setProperty("velvilia.server.url", OfferWallServer.start(0).url());
     }
 
@@ -37,7 +41,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         }
     }
 
-    /** Tests reach the servers' state through this class, loaded outside the sandbox. */
+    /** Tests reach the servers' state (e.g. nectar.points) through this class, loaded outside the sandbox. */
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
