@@ -162,6 +162,13 @@ public class Backend {
         }
     }
 
+    /** Lets the stand-in's clock run on, e.g. past the time a paid order ships. */
+    public void passTime(long seconds) {
+        synchronized (store) {
+            Store.ahead += seconds;
+        }
+    }
+
     /** The SMS code last sent to the phone for the purpose ("send" value), or null: what the user reads from the message. */
     public String smsCode(String phone, int send) {
         synchronized (store) {

@@ -256,8 +256,11 @@ class Store {
         return (int) v;
     }
 
+    /** Seconds the stand-in's clock runs ahead of the machine's (Backend.passTime). */
+    static long ahead;
+
     static long now() {
-        return System.currentTimeMillis() / 1000;
+        return System.currentTimeMillis() / 1000 + ahead;
     }
 
     static String time(long seconds) {

@@ -36,6 +36,11 @@ public class AppTestRunner extends RobolectricTestRunner {
         return backend.smsCode(phone, send);
     }
 
+    /** Lets the replacement server's clock run on by the given seconds (reviews, shipping). */
+    public static void passTime(long seconds) {
+        backend.passTime(seconds);
+    }
+
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         try {
