@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J39: the order centre lists the orders per status tab; orders are cancelled, received and deleted. */
 @RunWith(AppTestRunner.class)
@@ -37,6 +38,19 @@ public class MallOrderJobTest {
     private static RecyclerView list(MallOrderActivity activity, int tab) {
         ViewPager pager = activity.findViewById(R.id.order_viewpager);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.rv_order);
+    }
+
+    /** Logs in the second seed user and gives it an address to order to. */
+    private static void buyer() throws Exception {
+        TestUtil.logIn("13900000000", "654321");
+        HashMap<String, Object> address = new HashMap<>();
+        address.put("consignee", "王五");
+        address.put("phone", "13700000000");
+        address.put("province_id", 330000);
+        address.put("city_id", 330100);
+        address.put("area_id", 330108);
+        address.put("detail", "江南大道1号");
+        ((WMApplication) RuntimeEnvironment.getApplication()).mCommAPI.addUserAddress(address).execute();
     }
 
     /** The order card in the list that holds the goods, or null. */
@@ -64,15 +78,7 @@ public class MallOrderJobTest {
 
     @Test
     public void cancelReceiveAndDelete() throws Exception {
-        TestUtil.logIn("13900000000", "654321");
-        HashMap<String, Object> address = new HashMap<>();
-        address.put("consignee", "王五");
-        address.put("phone", "13700000000");
-        address.put("province_id", 330000);
-        address.put("city_id", 330100);
-        address.put("area_id", 330108);
-        address.put("detail", "江南大道1号");
-        ((WMApplication) RuntimeEnvironment.getApplication()).mCommAPI.addUserAddress(address).execute();
+        buyer();
         MallTestUtil.order("2:201,211:1");
         // the server ships a paid order after 30 s
         AppTestRunner.passTime(31);
@@ -123,5 +129,21 @@ public class MallOrderJobTest {
         confirm("确认删除该订单吗?");
         TestUtil.waitFor(() -> detail.findViewById(R.id.ll_no_tip).getVisibility() == View.VISIBLE);
         assertEquals(null, order("快充充电器"));
+    }
+
+    /** An order that ships while its detail is open can no longer be cancelled: the server's message shows. */
+    @Test
+    public void shippedOrderIsNotCancelled() throws Exception {
+        buyer();
+        MallTestUtil.order("4:401:1");
+        Intent intent = OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), order("桌面收纳盒").getId());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        TextView button = detail.findViewById(R.id.btn_confirm);
+        TestUtil.waitFor(() -> "取消订单".contentEquals(button.getText()));
+        AppTestRunner.passTime(31);
+        Views.click(button);
+        confirm("确认取消订单吗?");
+        TestUtil.waitFor(() -> "当前订单不能取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("待收货", order("桌面收纳盒").getStatus_text());
     }
 }
