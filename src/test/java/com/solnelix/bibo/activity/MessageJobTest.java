@@ -56,9 +56,9 @@ public class MessageJobTest {
     @Test
     public void messageRowsOpenTheirNoticeScreens() {
         MessageActivity hub = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        int[] rows = {R.id.layout_xitong, R.id.layout_task, R.id.layout_gonggao};
-        Class<?>[] screens = {SystemInformsActivity.class, TaskInformActivity.class, EventNotifiyActivity.class};
-        String[] titles = {"系统通知", "任务通知", "活动通知"};
+        int[] rows = {R.id.layout_xitong, R.id.layout_task, R.id.layout_gonggao, R.id.layout_shop};
+        Class<?>[] screens = {SystemInformsActivity.class, TaskInformActivity.class, EventNotifiyActivity.class, MallNoticeActivity.class};
+        String[] titles = {"系统通知", "任务通知", "活动通知", "商城通知"};
         for (int i = 0; i < rows.length; i++) {
             // ButterKnife's debouncing listener takes the next click once the main looper has run
             ShadowLooper.idleMainLooper();
