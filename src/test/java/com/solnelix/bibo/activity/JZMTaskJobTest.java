@@ -1,0 +1,145 @@
+package com.solnelix.bibo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import com.solnelix.bibo.AppTestRunner;
+import com.solnelix.bibo.R;
+import com.solnelix.bibo.TestUtil;
+import com.solnelix.bibo.Views;
+import com.solnelix.bibo.fragment.FragmentTaskImg;
+import com.solnelix.bibo.fragment.FragmentTaskText;
+import com.solnelix.bibo.fragment.JZMMyTaskFragment;
+import com.solnelix.bibo.fragment.JZMTaskFragment;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J20: a JZM task is listed, taken, its steps done (the image goes up as base64), submitted, and shown under my tasks. */
+@RunWith(AppTestRunner.class)
+public class JZMTaskJobTest {
+    @Test
+    public void takeDoSubmitAndSeeOrder() throws Exception {
+        TestUtil.logIn();
+        ActivityController<BountyTaskV3Activity> controller = Robolectric.buildActivity(BountyTaskV3Activity.class).setup();
+        BountyTaskV3Activity hub = controller.get();
+        RecyclerView list = find(hub.getSupportFragmentManager(), JZMTaskFragment.class).getView().findViewById(R.id.rv_task);
+        TestUtil.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        String row = Views.text(list.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(row, row.contains("转发文章到朋友圈") && row.contains("3.0") && row.contains("24小时审核"));
+
+        Views.click(list.findViewHolderForAdapterPosition(0).itemView);
+        BountyTaskExplainV3Activity explain = Robolectric.buildActivity(BountyTaskExplainV3Activity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        View apply = explain.findViewById(R.id.btn_apply);
+        RecyclerView steps = explain.findViewById(R.id.rv_taskStep);
+        TestUtil.waitFor(() -> apply.isEnabled() && steps.getAdapter() != null);
+        Views.click(apply);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] next = new Intent[1];
+        TestUtil.waitFor(() -> (next[0] = shadowOf(explain).getNextStartedActivity()) != null);
+
+        // the four steps: read, open the link, type the nickname, upload a screenshot from the gallery
+        MDoTaskActivity doTask = Robolectric.buildActivity(MDoTaskActivity.class, next[0]).setup().get();
+        FragmentManager pages = doTask.getSupportFragmentManager();
+        ((EditText) find(pages, FragmentTaskText.class).getView().findViewById(R.id.et_task)).setText("小明");
+        FragmentTaskImg img = find(pages, FragmentTaskImg.class);
+        RecyclerView tiles = img.getView().findViewById(R.id.rv_addImags);
+        Views.click(tiles.findViewHolderForAdapterPosition(0).itemView);
+        ShadowActivity.IntentForResult pick = shadowOf(doTask).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(doTask).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(galleryImage()));
+        TestUtil.waitFor(() -> img.getUploadImgs().size() == 1 && tiles.getAdapter().getItemCount() == 2);
+
+        ((android.support.v4.view.ViewPager) doTask.findViewById(R.id.vp_task)).setCurrentItem(3);
+        Views.click(doTask.findViewById(R.id.btn_taskSumbit));
+        TestUtil.waitFor(doTask::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(doTask).getResultCode());
+
+        controller.pause().resume(); // back on the hub from the task screens
+        Views.click(Views.find(hub.findViewById(R.id.task_tablayout), "我的任务"));
+        View mine = find(hub.getSupportFragmentManager(), JZMMyTaskFragment.class).getView();
+        RecyclerView orders = mine.findViewById(R.id.rv_jzm_order);
+        TestUtil.waitFor(() -> orders.findViewHolderForAdapterPosition(0) != null);
+        row = Views.text(orders.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(row, row.contains("转发文章到朋友圈") && row.contains("审核中"));
+    }
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    /** A photo in the gallery: a JPEG file, and the media provider's row that gives its path. */
+    private static Uri galleryImage() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Gallery.path = file.getPath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        return Uri.parse("content://media/external/images/media/42");
+    }
+
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[] {"_data"});
+            c.addRow(new Object[] {path});
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues v) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+}
