@@ -159,9 +159,11 @@ class Tasks {
             for (int i = store.userTasks.size() - 1; i >= 0; i--) {
                 Store.UserTask take = store.userTasks.get(i);
                 if (take.userId != u.id || take.status != status) continue;
+                String kind = take.task.get("kind").getAsString();
+                // only the kinds that have a detail template carry one
                 list.add(map("task_id", take.task.get("id").getAsString(), "title", text(take.task, "name"),
                         "create_time", Store.time(take.createTime), "commission", String.valueOf(take.task.get("commission").getAsInt()),
-                        "status_text", statusText(take.status), "template_type", take.task.get("kind").getAsString(),
+                        "status_text", statusText(take.status), "template_type", "play".equals(kind) || "flow".equals(kind) ? kind : null,
                         "type", take.task.get("type").getAsInt()));
             }
             return Store.page(list, intParam(req, "page", 1), 10);

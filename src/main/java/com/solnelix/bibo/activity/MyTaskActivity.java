@@ -148,9 +148,8 @@ public class MyTaskActivity extends BaseActivity {
                 // Only rows in tab 1 open a detail screen.
                 if(type != 1) return;
                 WithDrawInfo info = list.get(position);
-                // Template types other than "play" and "flow" do nothing. A null template type
-                // throws NullPointerException, because a switch on a String calls hashCode.
-                switch (info.getTemplate_type()) {
+                // Template types other than "play" and "flow", and a missing one, do nothing.
+                switch (String.valueOf(info.getTemplate_type())) {
                     case "play":
                         Intent intent;
                         if (info.getType() == 1) {
