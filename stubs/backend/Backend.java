@@ -170,6 +170,17 @@ public class Backend {
         }
     }
 
+    /** What the user of the phone last submitted for the /app/task task (its fields as the app sent them), or null. */
+    public Map<String, String> taskSubmission(String phone, String taskId) {
+        synchronized (store) {
+            Map<String, String> found = null;
+            for (Store.UserTask t : store.userTasks) {
+                if (t.userId == store.userByPhone(phone).id && t.task.get("id").getAsString().equals(taskId)) found = t.submission;
+            }
+            return found == null ? null : new LinkedHashMap<>(found);
+        }
+    }
+
     String issueToken(Store.User u) {
         String token = store.randomHex(16);
         Store.Token t = new Store.Token();

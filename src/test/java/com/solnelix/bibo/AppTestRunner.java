@@ -36,6 +36,11 @@ public class AppTestRunner extends RobolectricTestRunner {
         return backend.smsCode(phone, send);
     }
 
+    /** The fields the user of the phone last submitted for the task, as the replacement server holds them. */
+    public static java.util.Map<String, String> taskSubmission(String phone, String taskId) {
+        return backend.taskSubmission(phone, taskId);
+    }
+
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         try {

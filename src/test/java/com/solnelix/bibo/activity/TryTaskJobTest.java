@@ -1,0 +1,122 @@
+package com.solnelix.bibo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import com.solnelix.bibo.AppTestRunner;
+import com.solnelix.bibo.R;
+import com.solnelix.bibo.TestUtil;
+import com.solnelix.bibo.Views;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** J21 and J45 (OSS): a play task is taken, its screenshot goes through OSS and the submission holds its key. */
+@RunWith(AppTestRunner.class)
+public class TryTaskJobTest {
+    @Test
+    public void takeUploadScreenshotAndSubmit() throws Exception {
+        TestUtil.register("13700000021", "pw0021");
+        TestUtil.logIn("13700000021", "pw0021");
+        Application app = RuntimeEnvironment.getApplication();
+        // the "试玩达人" tab of GameExperienceActivity hosts this screen
+        TryActivity tryList = Robolectric.buildActivity(TryActivity.class).setup().get();
+        RecyclerView list = tryList.findViewById(R.id.recyclerView);
+        TestUtil.waitFor(() -> Views.text(list).contains("三国志·战略版 试玩"));
+        Views.click(list.findViewHolderForAdapterPosition(1).itemView);
+
+        TryDetailActivity detail = Robolectric.buildActivity(TryDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestUtil.waitFor(() -> Views.text(detail.findViewById(R.id.tv_name)).contains("三国志·战略版 试玩"));
+        Views.click(detail.findViewById(R.id.tv_rob));
+        TestUtil.waitFor(() -> "任务领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        Views.click(detail.findViewById(R.id.tv_upload_photo));
+        Intent toUpload = shadowOf(detail).getNextStartedActivityForResult().intent;
+
+        Upload2Activity upload = Robolectric.buildActivity(Upload2Activity.class, toUpload).setup().get();
+        ((EditText) upload.findViewById(R.id.et_account)).setText("player21");
+        ((EditText) upload.findViewById(R.id.et_game_server)).setText("一区");
+        ((EditText) upload.findViewById(R.id.et_nick_name)).setText("小明");
+        Views.click(upload.findViewById(R.id.img));
+        Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(screenshot(app)));
+        Views.click(upload.findViewById(R.id.tv_down));
+        TestUtil.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(upload.isFinishing());
+        shadowOf(detail).receiveResult(toUpload, shadowOf(upload).getResultCode(), null);
+        assertTrue(detail.isFinishing());
+
+        Map<String, String> sent = AppTestRunner.taskSubmission("13700000021", "101");
+        assertEquals("player21", sent.get("account"));
+        String key = sent.get("game_images");
+        assertTrue(key, key.matches("/app/\\d+\\.png"));
+        HttpURLConnection get = (HttpURLConnection) new URL(System.getProperty("bibo.oss.endpoint") + "/lyy-files" + key).openConnection();
+        assertEquals(200, get.getResponseCode());
+        assertTrue(get.getContentLength() > 0);
+    }
+
+    /** A picture in the gallery, as a content URI whose row gives its file path. */
+    private static Uri screenshot(Application app) throws Exception {
+        File file = new File(app.getCacheDir(), "shot.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(60, 100, android.graphics.Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowContentResolver.registerProviderInternal("gallery", new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor row = new MatrixCursor(new String[] {"_data"});
+                row.addRow(new Object[] {file.getPath()});
+                return row;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/png";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        return Uri.parse("content://gallery/images/21");
+    }
+}
