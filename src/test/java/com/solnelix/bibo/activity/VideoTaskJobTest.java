@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowVideoView;
 public class VideoTaskJobTest {
     @Test
     public void takeWatchAndSubmit() throws Exception {
-        TestUtil.register("13700000022", "pw0022");
-        TestUtil.logIn("13700000022", "pw0022");
+        TestUtil.register("13721020022", "pw0022");
+        TestUtil.logIn("13721020022", "pw0022");
         // the "流量达人" tab of GameExperienceActivity hosts this screen
         GameExperaActivity flows = Robolectric.buildActivity(GameExperaActivity.class).setup().get();
         RecyclerView list = flows.findViewById(R.id.recyclerView);
