@@ -41,6 +41,11 @@ public class AppTestRunner extends RobolectricTestRunner {
         backend.passTime(seconds);
     }
 
+    /** The fields the user of the phone last submitted for the task, as the replacement server holds them. */
+    public static java.util.Map<String, String> taskSubmission(String phone, String taskId) {
+        return backend.taskSubmission(phone, taskId);
+    }
+
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         try {
