@@ -49,6 +49,7 @@ public class AdvertisingMatrixActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTitle("广告矩阵");
         showTitleBar();
+        AdvertisingPackage();
     }
 
 

@@ -1,0 +1,57 @@
+package com.solnelix.bibo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.solnelix.bibo.R;
+import com.solnelix.bibo.AppTestRunner;
+import com.solnelix.bibo.TestUtil;
+import com.solnelix.bibo.Views;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** J25: the home tab's third icon opens the ad matrix; a package's ad is read to its end and pays its points. */
+@RunWith(AppTestRunner.class)
+public class AdvertisingJobTest {
+    @Test
+    public void watchAnAdOfAPackage() throws Exception {
+        TestUtil.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup functions = main.findViewById(R.id.ll_item_function);
+        Views.click(functions.getChildAt(2).findViewById(R.id.iv_function));
+        AdvertisingMatrixActivity matrix = Robolectric.buildActivity(AdvertisingMatrixActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView packs = matrix.findViewById(R.id.recyclerView);
+        TestUtil.waitFor(() -> Views.find(packs, "应用推荐包") != null);
+
+        Views.click(packs.findViewHolderForAdapterPosition(2).itemView);
+        ActivityController<AdvertisPackgeActivity> packScreen = Robolectric.buildActivity(AdvertisPackgeActivity.class,
+                shadowOf(matrix).getNextStartedActivity()).setup();
+        View lastSlot = packScreen.get().findViewById(R.id.img_12);
+        TestUtil.waitFor(() -> lastSlot.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, packScreen.get().findViewById(R.id.img_11).getVisibility());
+
+        Views.click(lastSlot);
+        AdvertisDetailActivity ad = Robolectric.buildActivity(AdvertisDetailActivity.class,
+                shadowOf(packScreen.get()).getNextStartedActivity()).setup().get();
+        TextView title = ad.findViewById(R.id.tv_title);
+        TestUtil.waitFor(() -> "记账本使用指南".contentEquals(title.getText()));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals("+2积分", ((TextView) ad.findViewById(R.id.bt_last_time)).getText().toString());
+        TestUtil.waitFor(() -> "恭喜获得2积分".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the package has no ad left to watch
+        packScreen.pause().resume();
+        TestUtil.waitFor(() -> lastSlot.getVisibility() == View.GONE);
+    }
+}
