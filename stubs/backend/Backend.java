@@ -170,6 +170,18 @@ public class Backend {
         }
     }
 
+    /** What the server holds in the wallets of the user with this phone: commission, ad, bounty and frozen. */
+    public Map<String, Integer> wallet(String phone) {
+        synchronized (store) {
+            Store.User u = store.userByPhone(phone);
+            Map<String, Integer> out = new LinkedHashMap<>(u.wallet);
+            int frozen = 0;
+            for (Integer v : u.freeze.values()) frozen += v;
+            out.put("frozen", frozen);
+            return out;
+        }
+    }
+
     String issueToken(Store.User u) {
         String token = store.randomHex(16);
         Store.Token t = new Store.Token();

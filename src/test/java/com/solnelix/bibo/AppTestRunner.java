@@ -36,6 +36,11 @@ public class AppTestRunner extends RobolectricTestRunner {
         return backend.smsCode(phone, send);
     }
 
+    /** The wallets the replacement server keeps for the user with this phone (commission, ad, bounty, frozen). */
+    public static java.util.Map<String, Integer> wallet(String phone) {
+        return backend.wallet(phone);
+    }
+
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         try {

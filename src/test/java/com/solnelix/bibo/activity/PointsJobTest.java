@@ -1,0 +1,48 @@
+package com.solnelix.bibo.activity;
+
+import static com.solnelix.bibo.TestUtil.click;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+import com.solnelix.bibo.AppTestRunner;
+import com.solnelix.bibo.R;
+import com.solnelix.bibo.TestUtil;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/** J30: my points, opened from the user centre tab, shows the balances the server keeps and leads to each type. */
+@RunWith(AppTestRunner.class)
+public class PointsJobTest {
+    @Test
+    public void myPointsShowsTheServersBalances() throws Exception {
+        TestUtil.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab_userCenter));
+        click(main.findViewById(R.id.my_points));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyPointsActivity.class.getName(), opened.getComponent().getClassName());
+        MyPointsActivity points = Robolectric.buildActivity(MyPointsActivity.class, opened).setup().get();
+        TextView total = points.findViewById(R.id.tv_total);
+        TestUtil.waitFor(() -> total.getText().length() > 0);
+
+        Map<String, Integer> held = AppTestRunner.wallet("13800000000");
+        int sum = held.get("commission") + held.get("ad") + held.get("bounty") + held.get("frozen");
+        assertEquals(String.valueOf(sum), total.getText().toString());
+        assertEquals(String.valueOf(held.get("commission")), text(points, R.id.tv_game));
+        assertEquals(String.valueOf(held.get("ad")), text(points, R.id.tv_ad));
+        assertEquals(String.valueOf(held.get("bounty")), text(points, R.id.tv_bounty));
+
+        click(points.findViewById(R.id.relative_2));
+        Intent ad = shadowOf(points).getNextStartedActivity();
+        assertEquals(GameIntegralActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals("value_point_type_ad", ad.getStringExtra("key_point_type"));
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
