@@ -1,0 +1,84 @@
+package com.solnelix.bibo.activity;
+
+import static com.solnelix.bibo.TestUtil.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.solnelix.bibo.AppTestRunner;
+import com.solnelix.bibo.R;
+import com.solnelix.bibo.TestUtil;
+import com.solnelix.bibo.Views;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** J31: game points, their withdrawal records and a withdrawal that lowers the balance the server keeps. */
+@RunWith(AppTestRunner.class)
+public class WithdrawalJobTest {
+    private static final String PHONE = "13800000000";
+
+    private static <T extends Activity> T open(Class<T> expected, Activity from, int id) {
+        click(from.findViewById(id));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void withdrawalLowersTheGamePoints() throws Exception {
+        TestUtil.logIn();
+        MyPointsActivity points = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
+        GameIntegralActivity game = open(GameIntegralActivity.class, points, R.id.relative_1);
+        int before = AppTestRunner.wallet(PHONE).get("commission");
+        TestUtil.waitFor(() -> text(game, R.id.tv_canWithdrawal).equals(String.valueOf(before)));
+        assertTrue(game.findViewById(R.id.tixian).isClickable());
+
+        click(game.findViewById(R.id.tixian));
+        ActivityController<WithdraIntegActivity> listController =
+                Robolectric.buildActivity(WithdraIntegActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+        WithdraIntegActivity list = listController.get();
+        TestUtil.waitFor(() -> text(list, R.id.tv_canUse).equals(String.valueOf(before)));
+
+        WithdrawalActivity form = open(WithdrawalActivity.class, list, R.id.tv_TX);
+        TestUtil.waitFor(() -> text(form, R.id.account).equals(PHONE));
+        ((EditText) form.findViewById(R.id.edit_money)).setText("20");
+        click(form.findViewById(R.id.tv_login));
+        TestUtil.waitFor(form::isFinishing);
+        assertEquals("提现申请已提交，实际到账19", ShadowToast.getTextOfLatestToast());
+        assertEquals(before - 20, (int) AppTestRunner.wallet(PHONE).get("commission"));
+
+        listController.pause().resume();
+        TestUtil.waitFor(() -> text(list, R.id.tv_canUse).equals(String.valueOf(before - 20)));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        TestUtil.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        String row = Views.text(rows.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(row, row.contains("金额：20") && row.contains("手续费：1"));
+    }
+
+    @Test
+    public void emptyOrTooLargeAmountIsRefused() throws Exception {
+        TestUtil.logIn();
+        WithdrawalActivity form = Robolectric.buildActivity(WithdrawalActivity.class,
+                WithdrawalActivity.newIntent(RuntimeEnvironment.getApplication(), "ad")).setup().get();
+        click(form.findViewById(R.id.tv_login));
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.edit_money)).setText("100000");
+        click(form.findViewById(R.id.tv_login));
+        TestUtil.waitFor(() -> "可提现积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+    }
+}
