@@ -46,6 +46,11 @@ public class AppTestRunner extends RobolectricTestRunner {
         return backend.taskSubmission(phone, taskId);
     }
 
+    /** The wallets the replacement server keeps for the user with this phone (commission, ad, bounty, frozen). */
+    public static java.util.Map<String, Integer> wallet(String phone) {
+        return backend.wallet(phone);
+    }
+
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         try {
