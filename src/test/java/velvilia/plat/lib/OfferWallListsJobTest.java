@@ -1,0 +1,64 @@
+package velvilia.plat.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import com.solnelix.bibo.TestUtil;
+import com.solnelix.bibo.Views;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import velvilia.plat.AdItem;
+
+/** The offer wall's lists, hosted as the README shows, filled from the offer-wall server; a row opens its detail page. */
+@RunWith(com.solnelix.bibo.AppTestRunner.class)
+public class OfferWallListsJobTest {
+    /** A caller's page that hosts a list fragment as its child (AdListFragment and AdsListFragment load only so). */
+    public static class HostFragment extends Fragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+            FrameLayout frame = new FrameLayout(getActivity());
+            frame.setId(R.id.velvilia_fragment_container);
+            return frame;
+        }
+    }
+
+    private FragmentActivity activity;
+
+    private ListView hostInParent(Fragment list) {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HostFragment host = new HostFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
+        host.getChildFragmentManager().beginTransaction().add(R.id.velvilia_fragment_container, list).commitNow();
+        return (ListView) list.getView().findViewById(android.R.id.list);
+    }
+
+    private static String shown(ListView list) throws Exception {
+        TestUtil.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        shadowOf(list).populateItems();
+        return Views.text(list).replaceAll("\n+", "\n");
+    }
+
+    @Test
+    public void adListWithBanners() throws Exception {
+        ListView list = hostInParent(AdListFragment.newInstance());
+        String rows = shown(list);
+        assertTrue(rows, rows.contains("天气日历\n下载试玩2分钟得1元\n+1\n记账助手\n下载并试玩3分钟，立得1.5元\n+1.5\n新闻快读"));
+        assertEquals(2, ((ViewPager) list.findViewById(R.id.velvilia_cpl_pic_pager)).getAdapter().getCount());
+        shadowOf(list).performItemClick(2);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VelviliaFmtActivityInstall.class.getName(), detail.getComponent().getClassName());
+        assertEquals(101, ((AdItem) detail.getParcelableExtra("ads")).id);
+    }
+}
