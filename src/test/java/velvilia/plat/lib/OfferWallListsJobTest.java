@@ -1,6 +1,7 @@
 package velvilia.plat.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import com.solnelix.bibo.Views;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import java.util.concurrent.TimeUnit;
 import velvilia.plat.AdItem;
 
 /** The offer wall's lists, hosted as the README shows, filled from the offer-wall server; a row opens its detail page. */
@@ -44,6 +48,12 @@ public class OfferWallListsJobTest {
         return (ListView) list.getView().findViewById(android.R.id.list);
     }
 
+    private ListView hostInActivity(Fragment list) {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        return (ListView) list.getView().findViewById(android.R.id.list);
+    }
+
     private static String shown(ListView list) throws Exception {
         TestUtil.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         shadowOf(list).populateItems();
@@ -60,5 +70,26 @@ public class OfferWallListsJobTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(VelviliaFmtActivityInstall.class.getName(), detail.getComponent().getClassName());
         assertEquals(101, ((AdItem) detail.getParcelableExtra("ads")).id);
+    }
+
+    @Test
+    public void browseAdsAndViewTimer() throws Exception {
+        ListView list = hostInActivity(AdListFragment2.newInstance());
+        String rows = shown(list);
+        assertTrue(rows, rows.contains("春季新品\n浏览活动页5秒得0.1元\n+0.1\n家电节\n浏览活动页10秒得0.2元\n+0.2"));
+        shadowOf(list).performItemClick(0);
+        TestUtil.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(301, ((AdItem) view.getParcelableExtra("ads")).id);
+        assertEquals(5, view.getIntExtra("time", 0));
+
+        // the page counts its 5 seconds while in front, then the server awards the viewing
+        ShadowToast.reset();
+        Robolectric.buildActivity(VelviliaFmtActivityView.class, view).setup();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TestUtil.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("浏览完成，获得0.1元奖励", ShadowToast.getTextOfLatestToast());
     }
 }
