@@ -92,4 +92,15 @@ public class OfferWallListsJobTest {
         TestUtil.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("浏览完成，获得0.1元奖励", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void myCplList() throws Exception {
+        ListView list = hostInParent(AdsListFragment.newInstance());
+        String rows = shown(list);
+        assertTrue(rows, rows.contains("仙侠传奇\n参与中\n已有800人达成\n总奖励20\n5"));
+        shadowOf(list).performItemClick(0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VelviliaFmtActivityCPL.class.getName(), detail.getComponent().getClassName());
+        assertEquals(201, ((AdItem) detail.getParcelableExtra("ads")).id);
+    }
 }
