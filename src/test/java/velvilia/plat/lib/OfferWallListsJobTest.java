@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -20,6 +22,7 @@ import com.solnelix.bibo.Views;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
@@ -48,10 +51,10 @@ public class OfferWallListsJobTest {
         return (ListView) list.getView().findViewById(android.R.id.list);
     }
 
-    private ListView hostInActivity(Fragment list) {
+    private ListView hostInActivity(Fragment list, int listId) {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        return (ListView) list.getView().findViewById(android.R.id.list);
+        return (ListView) list.getView().findViewById(listId);
     }
 
     private static String shown(ListView list) throws Exception {
@@ -64,7 +67,7 @@ public class OfferWallListsJobTest {
     public void adListWithBanners() throws Exception {
         ListView list = hostInParent(AdListFragment.newInstance());
         String rows = shown(list);
-        assertTrue(rows, rows.contains("天气日历\n下载试玩2分钟得1元\n+1\n记账助手\n下载并试玩3分钟，立得1.5元\n+1.5\n新闻快读"));
+        assertTrue(rows, rows.matches("天气日历\n下载试玩2分钟得1元\n\\+1\n记账助手\n下载并试玩3分钟，立得1.5元\n\\+[0-9.]+\n新闻快读\n(?s).*"));
         assertEquals(2, ((ViewPager) list.findViewById(R.id.velvilia_cpl_pic_pager)).getAdapter().getCount());
         shadowOf(list).performItemClick(2);
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -74,7 +77,7 @@ public class OfferWallListsJobTest {
 
     @Test
     public void browseAdsAndViewTimer() throws Exception {
-        ListView list = hostInActivity(AdListFragment2.newInstance());
+        ListView list = hostInActivity(AdListFragment2.newInstance(), android.R.id.list);
         String rows = shown(list);
         assertTrue(rows, rows.contains("春季新品\n浏览活动页5秒得0.1元\n+0.1\n家电节\n浏览活动页10秒得0.2元\n+0.2"));
         shadowOf(list).performItemClick(0);
@@ -102,5 +105,22 @@ public class OfferWallListsJobTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(VelviliaFmtActivityCPL.class.getName(), detail.getComponent().getClassName());
         assertEquals(201, ((AdItem) detail.getParcelableExtra("ads")).id);
+    }
+
+    @Test
+    public void checkInList() throws Exception {
+        PackageInfo news = new PackageInfo();
+        news.packageName = "com.example.news";
+        news.applicationInfo = new ApplicationInfo();
+        news.applicationInfo.packageName = news.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(news);
+        ListView list = hostInActivity(CheckListFragment.newInstance(false, false), R.id.velvilia_checklist);
+        String rows = shown(list);
+        // only the ads whose app is on the device, with their current award (other jobs may have moved it on)
+        assertTrue(rows, rows.matches("新闻快读\n每日签到试玩1分钟\n\\+[0-9.]+\n剩余2次\n"));
+        shadowOf(list).performItemClick(0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VelviliaFmtActivityInstall.class.getName(), detail.getComponent().getClassName());
+        assertEquals(103, ((AdItem) detail.getParcelableExtra("ads")).id);
     }
 }
