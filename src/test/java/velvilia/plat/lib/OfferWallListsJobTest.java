@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 import velvilia.plat.AdItem;
+import velvilia.plat.CheckItem;
 
 /** The offer wall's lists, hosted as the README shows, filled from the offer-wall server; a row opens its detail page. */
 @RunWith(com.solnelix.bibo.AppTestRunner.class)
@@ -122,5 +123,17 @@ public class OfferWallListsJobTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(VelviliaFmtActivityInstall.class.getName(), detail.getComponent().getClassName());
         assertEquals(103, ((AdItem) detail.getParcelableExtra("ads")).id);
+    }
+
+    @Test
+    public void deepTaskList() throws Exception {
+        ListView list = hostInActivity(DeepListFragment.newInstance(), android.R.id.list);
+        String rows = shown(list);
+        // the first task may be under review already when the deep-task jobs ran before
+        assertTrue(rows, rows.matches("记账助手：记一笔账\n在应用里记一笔账并截图\n\\+2\n(审核中\n)?仙侠传奇：达到10级\n角色达到10级即可领取\n\\+3\n"));
+        shadowOf(list).performItemClick(0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VelviliaFmtActivityDeep.class.getName(), detail.getComponent().getClassName());
+        assertEquals(401, ((CheckItem) detail.getParcelableExtra("dps")).id);
     }
 }
