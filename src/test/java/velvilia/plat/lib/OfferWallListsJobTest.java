@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 import velvilia.plat.AdItem;
@@ -114,7 +117,13 @@ public class OfferWallListsJobTest {
         news.packageName = "com.example.news";
         news.applicationInfo = new ApplicationInfo();
         news.applicationInfo.packageName = news.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(news);
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(news);
+        ComponentName main = new ComponentName(news.packageName, "com.example.news.Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
         ListView list = hostInActivity(CheckListFragment.newInstance(false, false), R.id.velvilia_checklist);
         String rows = shown(list);
         // only the ads whose app is on the device, with their current award (other jobs may have moved it on)
@@ -123,6 +132,14 @@ public class OfferWallListsJobTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(VelviliaFmtActivityInstall.class.getName(), detail.getComponent().getClassName());
         assertEquals(103, ((AdItem) detail.getParcelableExtra("ads")).id);
+
+        // the row's button starts today's check-in: the server lets the app open, and LocalService counts its time
+        Views.click(list.getChildAt(0).findViewById(R.id.velvilia_status));
+        TestUtil.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("com.example.news", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        Intent count = shadowOf(activity).getNextStartedService();
+        assertEquals("velvilia.plat.intent.action.COUNTTIMER", count.getAction());
+        assertEquals(103, count.getLongExtra("aid", 0));
     }
 
     @Test
