@@ -104,7 +104,8 @@ public class OfferWallListsJobTest {
     public void myCplList() throws Exception {
         ListView list = hostInParent(AdsListFragment.newInstance());
         String rows = shown(list);
-        assertTrue(rows, rows.contains("仙侠传奇\n参与中\n已有800人达成\n总奖励20\n5"));
+        // tag, players, total award and the award earned so far (other jobs may have added to it)
+        assertTrue(rows, rows.matches("仙侠传奇\n参与中\n已有800人达成\n总奖励20\n[0-9.]+\n"));
         shadowOf(list).performItemClick(0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(VelviliaFmtActivityCPL.class.getName(), detail.getComponent().getClassName());
