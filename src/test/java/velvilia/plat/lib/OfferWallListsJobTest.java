@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -24,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 import velvilia.plat.AdItem;
+import velvilia.plat.CheckItem;
 
 /** The offer wall's lists, hosted as the README shows, filled from the offer-wall server; a row opens its detail page. */
 @RunWith(com.solnelix.bibo.AppTestRunner.class)
@@ -100,7 +104,8 @@ public class OfferWallListsJobTest {
     public void myCplList() throws Exception {
         ListView list = hostInParent(AdsListFragment.newInstance());
         String rows = shown(list);
-        assertTrue(rows, rows.contains("仙侠传奇\n参与中\n已有800人达成\n总奖励20\n5"));
+        // tag, players, total award and the award earned so far (other jobs may have added to it)
+        assertTrue(rows, rows.matches("仙侠传奇\n参与中\n已有800人达成\n总奖励20\n[0-9.]+\n"));
         shadowOf(list).performItemClick(0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(VelviliaFmtActivityCPL.class.getName(), detail.getComponent().getClassName());
@@ -113,7 +118,13 @@ public class OfferWallListsJobTest {
         news.packageName = "com.example.news";
         news.applicationInfo = new ApplicationInfo();
         news.applicationInfo.packageName = news.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(news);
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(news);
+        ComponentName main = new ComponentName(news.packageName, "com.example.news.Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
         ListView list = hostInActivity(CheckListFragment.newInstance(false, false), R.id.velvilia_checklist);
         String rows = shown(list);
         // only the ads whose app is on the device, with their current award (other jobs may have moved it on)
@@ -122,5 +133,25 @@ public class OfferWallListsJobTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(VelviliaFmtActivityInstall.class.getName(), detail.getComponent().getClassName());
         assertEquals(103, ((AdItem) detail.getParcelableExtra("ads")).id);
+
+        // the row's button starts today's check-in: the server lets the app open, and LocalService counts its time
+        Views.click(list.getChildAt(0).findViewById(R.id.velvilia_status));
+        TestUtil.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("com.example.news", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        Intent count = shadowOf(activity).getNextStartedService();
+        assertEquals("velvilia.plat.intent.action.COUNTTIMER", count.getAction());
+        assertEquals(103, count.getLongExtra("aid", 0));
+    }
+
+    @Test
+    public void deepTaskList() throws Exception {
+        ListView list = hostInActivity(DeepListFragment.newInstance(), android.R.id.list);
+        String rows = shown(list);
+        // the first task may be under review already when the deep-task jobs ran before
+        assertTrue(rows, rows.matches("记账助手：记一笔账\n在应用里记一笔账并截图\n\\+2\n(审核中\n)?仙侠传奇：达到10级\n角色达到10级即可领取\n\\+3\n"));
+        shadowOf(list).performItemClick(0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VelviliaFmtActivityDeep.class.getName(), detail.getComponent().getClassName());
+        assertEquals(401, ((CheckItem) detail.getParcelableExtra("dps")).id);
     }
 }
