@@ -113,6 +113,8 @@ public class TryTaskJobTest {
         ((EditText) upload.findViewById(R.id.et_account)).setText("player21");
         ((EditText) upload.findViewById(R.id.et_game_server)).setText("一区");
         ((EditText) upload.findViewById(R.id.et_nick_name)).setText("小明");
+        Views.click(upload.findViewById(R.id.tv_down));
+        assertEquals("请输入必要信息", ShadowToast.getTextOfLatestToast());
         for (int slot : new int[] {R.id.img, R.id.iv_recharge}) {
             if (!upload.findViewById(slot).isShown()) continue;
             Views.click(upload.findViewById(slot));
