@@ -66,8 +66,11 @@ public class LoginJobTest {
         // the user centre's request fails with errno -1003; its callback holds a fragment's (non-activity) context
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.tab_userCenter));
-        TestUtil.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        // other screens' background work (an installer, say) may start activities too: look past them
+        TestUtil.waitFor(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
     }
 }
