@@ -419,7 +419,8 @@ public class Backend {
                         "withdrawed", String.valueOf(sum(u.withdrawn)), "freeze", String.valueOf(sum(u.freeze)));
             }
             return map("total", String.valueOf(u.balance(type) + get(u.freeze, type)),
-                    "withdraw", String.valueOf("bounty".equals(type) ? 0 : u.balance(type)),
+                    // the points screen shows "withdraw" as what can be withdrawn, and for bounty points as what can be used
+                    "withdraw", String.valueOf(u.balance(type)),
                     "withdrawed", String.valueOf(get(u.withdrawn, type)), "freeze", String.valueOf(get(u.freeze, type)),
                     "commission", String.valueOf(u.balance("commission")), "ad", String.valueOf(u.balance("ad")),
                     "bounty", String.valueOf(u.balance("bounty")), "unissued", String.valueOf(pendingPoints(u)));

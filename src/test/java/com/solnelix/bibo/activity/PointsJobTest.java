@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import com.solnelix.bibo.AppTestRunner;
 import com.solnelix.bibo.R;
@@ -36,10 +37,15 @@ public class PointsJobTest {
         assertEquals(String.valueOf(held.get("ad")), text(points, R.id.tv_ad));
         assertEquals(String.valueOf(held.get("bounty")), text(points, R.id.tv_bounty));
 
-        click(points.findViewById(R.id.relative_2));
-        Intent ad = shadowOf(points).getNextStartedActivity();
-        assertEquals(GameIntegralActivity.class.getName(), ad.getComponent().getClassName());
-        assertEquals("value_point_type_ad", ad.getStringExtra("key_point_type"));
+        // bounty points cannot be withdrawn: their screen shows what can be used instead
+        click(points.findViewById(R.id.relative_3));
+        Intent bounty = shadowOf(points).getNextStartedActivity();
+        assertEquals("value_point_type_bounty", bounty.getStringExtra("key_point_type"));
+        GameIntegralActivity game = Robolectric.buildActivity(GameIntegralActivity.class, bounty).setup().get();
+        TestUtil.waitFor(() -> !"0".equals(text(game, R.id.tv_scoreTotal)));
+        assertEquals("可用积分", text(game, R.id.tv_canWithdrawal_tip));
+        assertEquals(String.valueOf(held.get("bounty")), text(game, R.id.tv_canWithdrawal));
+        assertEquals(View.GONE, game.findViewById(R.id.tixian).getVisibility());
     }
 
     private static String text(android.app.Activity activity, int id) {
