@@ -53,6 +53,11 @@ public class WithdrawalJobTest {
         WithdraIntegActivity list = listController.get();
         TestUtil.waitFor(() -> text(list, R.id.tv_canUse).equals(String.valueOf(before)));
 
+        click(list.findViewById(R.id.btn_desc));
+        TestUtil.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        TextView explain = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_withdrawabls_text);
+        assertTrue(explain.getText().toString().startsWith("完成实名认证后可提现"));
+
         WithdrawalActivity form = open(WithdrawalActivity.class, list, R.id.tv_TX);
         TestUtil.waitFor(() -> text(form, R.id.account).equals(PHONE));
         ((EditText) form.findViewById(R.id.edit_money)).setText("20");
