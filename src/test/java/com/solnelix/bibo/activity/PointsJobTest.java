@@ -14,6 +14,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J30: my points, opened from the user centre tab, shows the balances the server keeps and leads to each type. */
 @RunWith(AppTestRunner.class)
@@ -36,6 +37,10 @@ public class PointsJobTest {
         assertEquals(String.valueOf(held.get("commission")), text(points, R.id.tv_game));
         assertEquals(String.valueOf(held.get("ad")), text(points, R.id.tv_ad));
         assertEquals(String.valueOf(held.get("bounty")), text(points, R.id.tv_bounty));
+
+        click(points.findViewById(R.id.relative_4));
+        TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice_title);
+        assertEquals("游戏板块任务及悬赏任务中的各审核并通过的积分。", notice.getText().toString());
 
         // bounty points cannot be withdrawn: their screen shows what can be used instead
         click(points.findViewById(R.id.relative_3));
