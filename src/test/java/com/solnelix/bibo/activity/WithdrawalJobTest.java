@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: game points, their withdrawal records and a withdrawal that lowers the balance the server keeps. */
+/** J31: task (ad) points, their withdrawal records and a withdrawal that lowers the balance the server keeps. */
 @RunWith(AppTestRunner.class)
 public class WithdrawalJobTest {
     private static final String PHONE = "13800000000";
@@ -39,11 +39,11 @@ public class WithdrawalJobTest {
     }
 
     @Test
-    public void withdrawalLowersTheGamePoints() throws Exception {
+    public void withdrawalLowersTheTaskPoints() throws Exception {
         TestUtil.logIn();
         MyPointsActivity points = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
-        GameIntegralActivity game = open(GameIntegralActivity.class, points, R.id.relative_1);
-        int before = AppTestRunner.wallet(PHONE).get("commission");
+        GameIntegralActivity game = open(GameIntegralActivity.class, points, R.id.relative_2);
+        int before = AppTestRunner.wallet(PHONE).get("ad");
         TestUtil.waitFor(() -> text(game, R.id.tv_canWithdrawal).equals(String.valueOf(before)));
         assertTrue(game.findViewById(R.id.tixian).isClickable());
 
@@ -64,7 +64,7 @@ public class WithdrawalJobTest {
         click(form.findViewById(R.id.tv_login));
         TestUtil.waitFor(form::isFinishing);
         assertEquals("提现申请已提交，实际到账19", ShadowToast.getTextOfLatestToast());
-        assertEquals(before - 20, (int) AppTestRunner.wallet(PHONE).get("commission"));
+        assertEquals(before - 20, (int) AppTestRunner.wallet(PHONE).get("ad"));
 
         listController.pause().resume();
         TestUtil.waitFor(() -> text(list, R.id.tv_canUse).equals(String.valueOf(before - 20)));
