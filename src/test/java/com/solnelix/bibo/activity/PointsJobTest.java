@@ -28,15 +28,9 @@ public class PointsJobTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(MyPointsActivity.class.getName(), opened.getComponent().getClassName());
         MyPointsActivity points = Robolectric.buildActivity(MyPointsActivity.class, opened).setup().get();
-        TextView total = points.findViewById(R.id.tv_total);
-        TestUtil.waitFor(() -> total.getText().length() > 0);
-
-        Map<String, Integer> held = AppTestRunner.wallet("13800000000");
-        int sum = held.get("commission") + held.get("ad") + held.get("bounty") + held.get("frozen");
-        assertEquals(String.valueOf(sum), total.getText().toString());
-        assertEquals(String.valueOf(held.get("commission")), text(points, R.id.tv_game));
-        assertEquals(String.valueOf(held.get("ad")), text(points, R.id.tv_ad));
-        assertEquals(String.valueOf(held.get("bounty")), text(points, R.id.tv_bounty));
+        // a review may credit the user meanwhile, so the screen is waited on until it shows what the server holds
+        TestUtil.waitFor(() -> text(points, R.id.tv_total).equals(held("total")) && text(points, R.id.tv_game).equals(held("commission"))
+                && text(points, R.id.tv_ad).equals(held("ad")) && text(points, R.id.tv_bounty).equals(held("bounty")));
 
         click(points.findViewById(R.id.relative_4));
         TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice_title);
@@ -47,10 +41,16 @@ public class PointsJobTest {
         Intent bounty = shadowOf(points).getNextStartedActivity();
         assertEquals("value_point_type_bounty", bounty.getStringExtra("key_point_type"));
         GameIntegralActivity game = Robolectric.buildActivity(GameIntegralActivity.class, bounty).setup().get();
-        TestUtil.waitFor(() -> !"0".equals(text(game, R.id.tv_scoreTotal)));
+        TestUtil.waitFor(() -> text(game, R.id.tv_canWithdrawal).equals(held("bounty")));
         assertEquals("可用积分", text(game, R.id.tv_canWithdrawal_tip));
-        assertEquals(String.valueOf(held.get("bounty")), text(game, R.id.tv_canWithdrawal));
         assertEquals(View.GONE, game.findViewById(R.id.tixian).getVisibility());
+    }
+
+    /** What the server holds for the demo user: one wallet, or "total" for all of them with the frozen points. */
+    private static String held(String wallet) {
+        Map<String, Integer> held = AppTestRunner.wallet("13800000000");
+        int total = held.get("commission") + held.get("ad") + held.get("bounty") + held.get("frozen");
+        return String.valueOf("total".equals(wallet) ? total : held.get(wallet));
     }
 
     private static String text(android.app.Activity activity, int id) {

@@ -69,7 +69,7 @@ public class WithdrawalJobTest {
         listController.pause().resume();
         TestUtil.waitFor(() -> text(list, R.id.tv_canUse).equals(String.valueOf(before - 20)));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        TestUtil.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        TestUtil.waitFor(() -> Views.text(rows).contains("金额：20"));
         String row = Views.text(rows.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(row, row.contains("金额：20") && row.contains("手续费：1"));
     }
