@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.solnelix.bibo.AppTestRunner;
@@ -72,6 +73,12 @@ public class WithdrawalJobTest {
         TestUtil.waitFor(() -> Views.text(rows).contains("金额：20"));
         String row = Views.text(rows.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(row, row.contains("金额：20") && row.contains("手续费：1"));
+
+        // the task points' records list the withdrawal
+        GameIntegralActivity again = open(GameIntegralActivity.class, points, R.id.relative_2);
+        View records = again.findViewById(R.id.recyclerView);
+        TestUtil.waitFor(() -> Views.text(records).contains("提现到支付宝 " + PHONE));
+        assertTrue(Views.text(records), Views.text(records).contains("提现\n-20\n"));
     }
 
     @Test
