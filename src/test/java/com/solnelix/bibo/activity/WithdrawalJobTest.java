@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.solnelix.bibo.AppTestRunner;
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: game points, their withdrawal records and a withdrawal that lowers the balance the server keeps. */
+/** J31: task (ad) points, their withdrawal records and a withdrawal that lowers the balance the server keeps. */
 @RunWith(AppTestRunner.class)
 public class WithdrawalJobTest {
     private static final String PHONE = "13800000000";
@@ -39,11 +40,11 @@ public class WithdrawalJobTest {
     }
 
     @Test
-    public void withdrawalLowersTheGamePoints() throws Exception {
+    public void withdrawalLowersTheTaskPoints() throws Exception {
         TestUtil.logIn();
         MyPointsActivity points = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
-        GameIntegralActivity game = open(GameIntegralActivity.class, points, R.id.relative_1);
-        int before = AppTestRunner.wallet(PHONE).get("commission");
+        GameIntegralActivity game = open(GameIntegralActivity.class, points, R.id.relative_2);
+        int before = AppTestRunner.wallet(PHONE).get("ad");
         TestUtil.waitFor(() -> text(game, R.id.tv_canWithdrawal).equals(String.valueOf(before)));
         assertTrue(game.findViewById(R.id.tixian).isClickable());
 
@@ -53,20 +54,31 @@ public class WithdrawalJobTest {
         WithdraIntegActivity list = listController.get();
         TestUtil.waitFor(() -> text(list, R.id.tv_canUse).equals(String.valueOf(before)));
 
+        click(list.findViewById(R.id.btn_desc));
+        TestUtil.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        TextView explain = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_withdrawabls_text);
+        assertTrue(explain.getText().toString().startsWith("完成实名认证后可提现"));
+
         WithdrawalActivity form = open(WithdrawalActivity.class, list, R.id.tv_TX);
         TestUtil.waitFor(() -> text(form, R.id.account).equals(PHONE));
         ((EditText) form.findViewById(R.id.edit_money)).setText("20");
         click(form.findViewById(R.id.tv_login));
         TestUtil.waitFor(form::isFinishing);
         assertEquals("提现申请已提交，实际到账19", ShadowToast.getTextOfLatestToast());
-        assertEquals(before - 20, (int) AppTestRunner.wallet(PHONE).get("commission"));
+        assertEquals(before - 20, (int) AppTestRunner.wallet(PHONE).get("ad"));
 
         listController.pause().resume();
         TestUtil.waitFor(() -> text(list, R.id.tv_canUse).equals(String.valueOf(before - 20)));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        TestUtil.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        TestUtil.waitFor(() -> Views.text(rows).contains("金额：20"));
         String row = Views.text(rows.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(row, row.contains("金额：20") && row.contains("手续费：1"));
+
+        // the task points' records list the withdrawal
+        GameIntegralActivity again = open(GameIntegralActivity.class, points, R.id.relative_2);
+        View records = again.findViewById(R.id.recyclerView);
+        TestUtil.waitFor(() -> Views.text(records).contains("提现到支付宝 " + PHONE));
+        assertTrue(Views.text(records), Views.text(records).contains("提现\n-20\n"));
     }
 
     @Test
