@@ -1,0 +1,75 @@
+package com.solnelix.bibo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+import com.solnelix.bibo.AppTestRunner;
+import com.solnelix.bibo.R;
+import com.solnelix.bibo.TestUtil;
+import com.solnelix.bibo.Views;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowToast;
+
+/** J23: rob the collection task, pick a category and a type, publish a photo (through OSS), and find it under "my tasks". */
+@RunWith(AppTestRunner.class)
+public class CollectionTaskJobTest {
+    @Test
+    public void robPublishAPhotoAndSeeIt() throws Exception {
+        TestUtil.logIn();
+        BountyHunterActivity hunter = Robolectric.buildActivity(BountyHunterActivity.class).setup().get();
+        TextView rob = hunter.findViewById(R.id.btn_getTask);
+        TestUtil.waitFor(() -> ((TextView) hunter.findViewById(R.id.collection_task_text)).getText().toString().contains("审核通过后获得20积分"));
+        assertEquals("抢任务", rob.getText().toString());
+        Views.click(rob);
+        TestUtil.waitFor(() -> shadowOf(hunter).peekNextStartedActivity() != null);
+
+        GetTaskCollectionInfoActivity info = Robolectric.buildActivity(GetTaskCollectionInfoActivity.class,
+                shadowOf(hunter).getNextStartedActivity()).setup().get();
+        RecyclerView tips = info.findViewById(R.id.rv_tip);
+        TestUtil.waitFor(() -> Views.find(tips, "风景") != null);
+        Views.click(Views.find(tips, "风景"));
+        Views.click(Views.find(info.findViewById(R.id.rv_type), "图片"));
+        Views.click(info.findViewById(R.id.btn_submit));
+        Intent toPhoto = shadowOf(info).getNextStartedActivity();
+
+        // the photo comes from the picker as a content uri whose file the app reads and compresses
+        CollectTaskPhotoOnlyActivity photo = Robolectric.buildActivity(CollectTaskPhotoOnlyActivity.class, toPhoto).setup().get();
+        assertEquals("风景", ((TextView) photo.findViewById(R.id.titleBar_tv_title)).getText().toString());
+        Views.click(photo.findViewById(R.id.iv_photo));
+        Intent picker = shadowOf(photo).getNextStartedActivity();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "view.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri uri = Uri.parse("content://gallery/photo/7");
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Collections.singletonList("_data"));
+        cursor.setResults(new Object[][] {{file.getPath()}});
+        shadowOf(photo.getContentResolver()).setCursor(uri, cursor);
+        shadowOf(photo).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        Views.click(photo.findViewById(R.id.titleBar_tv_right));
+        TestUtil.waitFor(() -> "发表成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Activity.RESULT_OK, shadowOf(photo).getResultCode());
+
+        MineCollectionTaskActivity mine = Robolectric.buildActivity(MineCollectionTaskActivity.class).setup().get();
+        Views.click(mine.findViewById(R.id.tv_not_review));
+        RecyclerView rows = mine.findViewById(R.id.recyclerView);
+        TestUtil.waitFor(() -> Views.text(rows).contains("采集任务·风景"));
+        String row = Views.text(rows.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(row, row.contains("采集任务·风景\n20积分") && row.contains("待审核"));
+    }
+}
