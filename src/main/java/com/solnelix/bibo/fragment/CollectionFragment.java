@@ -25,6 +25,7 @@ import com.solnelix.bibo.R;
 import com.solnelix.bibo.activity.CollectTaskPhotoOnlyActivity;
 import com.solnelix.bibo.activity.CollectTaskTextActivity;
 import com.solnelix.bibo.base.BaseFragment;
+import com.solnelix.bibo.bean.CollectionClassifyBean;
 import com.solnelix.bibo.bean.ShopListBean;
 import com.solnelix.bibo.http.CommCallback;
 
@@ -55,20 +56,21 @@ public class CollectionFragment extends BaseFragment {
      * on success. Types other than 1 to 3 open nothing.
      */
     private void  doAction (ShopListBean bean){
+        CollectionClassifyBean cate = mGson.fromJson(mGson.toJson(bean), CollectionClassifyBean.class);
         if (bean.isIs_rob()){
             //任务详情
             switch (bean.getType()) {
                 case 1:
                     //图文+图片
-                    startActivity(new Intent(mContext,CollectTaskTextActivity.class).putExtra("key_task_bean",bean));
+                    startActivity(new Intent(mContext,CollectTaskTextActivity.class).putExtra("key_task_bean",cate));
                     break;
                 case 2:
                     //纯图片
-                    startActivity(new Intent(mContext,CollectTaskPhotoOnlyActivity.class).putExtra("key_task_bean",bean));
+                    startActivity(new Intent(mContext,CollectTaskPhotoOnlyActivity.class).putExtra("key_task_bean",cate));
                     break;
                 case 3:
                     //图片+文字
-                    startActivity(new Intent(mContext,CollectTaskPhotoOnlyActivity.class).putExtra("key_task_bean",bean).putExtra("key_have_text",1));
+                    startActivity(new Intent(mContext,CollectTaskPhotoOnlyActivity.class).putExtra("key_task_bean",cate).putExtra("key_have_text",1));
                     break;
             }
         }else {
@@ -82,15 +84,15 @@ public class CollectionFragment extends BaseFragment {
                     switch (bean.getType()) {
                         case 1:
                             //图文+图片
-                            startActivity(new Intent(mContext,CollectTaskTextActivity.class).putExtra("key_task_bean",bean));
+                            startActivity(new Intent(mContext,CollectTaskTextActivity.class).putExtra("key_task_bean",cate));
                             break;
                         case 2:
                             //纯图片
-                            startActivity(new Intent(mContext,CollectTaskPhotoOnlyActivity.class).putExtra("key_task_bean",bean));
+                            startActivity(new Intent(mContext,CollectTaskPhotoOnlyActivity.class).putExtra("key_task_bean",cate));
                             break;
                         case 3:
                             //图片+文字
-                            startActivity(new Intent(mContext,CollectTaskPhotoOnlyActivity.class).putExtra("key_task_bean",bean).putExtra("key_have_text",1));
+                            startActivity(new Intent(mContext,CollectTaskPhotoOnlyActivity.class).putExtra("key_task_bean",cate).putExtra("key_have_text",1));
                             break;
                     }
                     // forceToRefresh runs onRefresh, which resets page to 1 and reloads, so the
