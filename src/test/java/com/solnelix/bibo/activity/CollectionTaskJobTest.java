@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.solnelix.bibo.AppTestRunner;
 import com.solnelix.bibo.R;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,5 +73,38 @@ public class CollectionTaskJobTest {
         TestUtil.waitFor(() -> Views.text(rows).contains("采集任务·风景"));
         String row = Views.text(rows.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(row, row.contains("采集任务·风景\n20积分") && row.contains("待审核"));
+    }
+
+    /** A robbed task left before publishing is continued from "my tasks" (the info screen with its id); an article goes as text. */
+    @Test
+    public void continueARobbedTaskWithText() throws Exception {
+        TestUtil.logIn();
+        ActivityController<BountyHunterActivity> hunter = Robolectric.buildActivity(BountyHunterActivity.class).setup();
+        TextView rob = hunter.get().findViewById(R.id.btn_getTask);
+        TestUtil.waitFor(() -> rob.isEnabled() && "抢任务".contentEquals(rob.getText()));
+        Views.click(rob);
+        TestUtil.waitFor(() -> shadowOf(hunter.get()).getNextStartedActivity() != null);
+        hunter.pause().resume();
+        TestUtil.waitFor(() -> "您已经抢过任务了".contentEquals(rob.getText()) && !rob.isEnabled());
+
+        MineCollectionTaskActivity mine = Robolectric.buildActivity(MineCollectionTaskActivity.class).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.recyclerView);
+        TestUtil.waitFor(() -> Views.text(rows).contains("进行中"));
+        Views.click(rows.findViewHolderForAdapterPosition(1).itemView);
+        GetTaskCollectionInfoActivity info = Robolectric.buildActivity(GetTaskCollectionInfoActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        RecyclerView tips = info.findViewById(R.id.rv_tip);
+        TestUtil.waitFor(() -> Views.find(tips, "美食") != null);
+        Views.click(Views.find(tips, "美食"));
+        Views.click(Views.find(info.findViewById(R.id.rv_type), "文章"));
+        Views.click(info.findViewById(R.id.btn_submit));
+
+        CollectTaskTextActivity text = Robolectric.buildActivity(CollectTaskTextActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        Views.click(text.findViewById(R.id.titleBar_tv_right));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) text.findViewById(R.id.et_content)).setText("家常红烧肉的做法");
+        Views.click(text.findViewById(R.id.titleBar_tv_right));
+        TestUtil.waitFor(() -> "发表成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
