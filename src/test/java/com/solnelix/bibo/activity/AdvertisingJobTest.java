@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 import com.solnelix.bibo.R;
 import com.solnelix.bibo.AppTestRunner;
 import com.solnelix.bibo.TestUtil;
@@ -53,5 +55,24 @@ public class AdvertisingJobTest {
         // the package has no ad left to watch
         packScreen.pause().resume();
         TestUtil.waitFor(() -> lastSlot.getVisibility() == View.GONE);
+    }
+
+    /** A video ad (type other than "1") counts down from the moment the video is ready, then pays. */
+    @Test
+    public void watchAVideoAd() throws Exception {
+        TestUtil.logIn();
+        AdvertisDetailActivity ad = Robolectric.buildActivity(AdvertisDetailActivity.class,
+                new Intent().putExtra("key_ad_pack_id", "1").putExtra(AdvertisDetailActivity.KEY_AD_ID, "12")).setup().get();
+        VideoView video = ad.findViewById(R.id.vv_video);
+        TestUtil.waitFor(() -> video.getVisibility() == View.VISIBLE && shadowOf(video).getVideoURIString() != null);
+        assertTrue(shadowOf(video).getVideoURIString().endsWith("/app/seed/ad_12.mp4"));
+        int toasts = ShadowToast.shownToastCount();
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        assertEquals(0, ShadowToast.shownToastCount() - toasts);
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        ShadowLooper.idleMainLooper(14, TimeUnit.SECONDS);
+        assertEquals("1秒", ((TextView) ad.findViewById(R.id.tv_top)).getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestUtil.waitFor(() -> "恭喜获得3积分".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
