@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.solnelix.bibo.AppTestRunner;
@@ -67,9 +68,12 @@ public class CollectionTaskJobTest {
         TestUtil.waitFor(() -> "发表成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Activity.RESULT_OK, shadowOf(photo).getResultCode());
 
-        MineCollectionTaskActivity mine = Robolectric.buildActivity(MineCollectionTaskActivity.class).setup().get();
-        Views.click(mine.findViewById(R.id.tv_not_review));
-        RecyclerView rows = mine.findViewById(R.id.recyclerView);
+        // my tasks: nothing left in progress (its reply comes before the tab is changed: replies are applied as they come)
+        ActivityController<MineCollectionTaskActivity> mine = Robolectric.buildActivity(MineCollectionTaskActivity.class).create();
+        View none = mine.get().findViewById(R.id.ll_no_tip);
+        TestUtil.waitFor(() -> none.getVisibility() == View.VISIBLE);
+        Views.click(mine.get().findViewById(R.id.tv_not_review));
+        RecyclerView rows = mine.start().resume().visible().get().findViewById(R.id.recyclerView);
         TestUtil.waitFor(() -> Views.text(rows).contains("采集任务·风景"));
         String row = Views.text(rows.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(row, row.contains("采集任务·风景\n20积分") && row.contains("待审核"));
@@ -81,7 +85,8 @@ public class CollectionTaskJobTest {
         TestUtil.logIn();
         ActivityController<BountyHunterActivity> hunter = Robolectric.buildActivity(BountyHunterActivity.class).setup();
         TextView rob = hunter.get().findViewById(R.id.btn_getTask);
-        TestUtil.waitFor(() -> rob.isEnabled() && "抢任务".contentEquals(rob.getText()));
+        TestUtil.waitFor(() -> ((TextView) hunter.get().findViewById(R.id.collection_task_text)).getText().toString().contains("采集悬赏"));
+        assertTrue(rob.isEnabled());
         Views.click(rob);
         TestUtil.waitFor(() -> shadowOf(hunter.get()).getNextStartedActivity() != null);
         hunter.pause().resume();
