@@ -426,7 +426,7 @@ class Tasks {
                 out.add(map("task_id", t.get("task_id").getAsInt(), "task_step_no", no++, "task_step_type", s.get("task_step_type").getAsInt(),
                         "task_step_desp", text(s, "task_step_desp"), "task_step_demo_text", text(s, "task_step_demo_text"),
                         "task_step_url", store.url(text(s, "task_step_url")),
-                        "task_step_demo_imgs", store.urls(s.getAsJsonArray("task_step_demo_imgs")), "task_step_imgs", new ArrayList<>()));
+                        "task_step_demo_imgs", store.urls(s.getAsJsonArray("task_step_demo_imgs")), "task_step_imgs", store.urls(s.getAsJsonArray("task_step_imgs"))));
             }
             return out;
         });

@@ -23,6 +23,7 @@ import com.solnelix.bibo.AppTestRunner;
 import com.solnelix.bibo.R;
 import com.solnelix.bibo.TestUtil;
 import com.solnelix.bibo.Views;
+import com.solnelix.bibo.fragment.FragmentTaskDesp;
 import com.solnelix.bibo.fragment.FragmentTaskImg;
 import com.solnelix.bibo.fragment.FragmentTaskText;
 import com.solnelix.bibo.fragment.JZMMyTaskFragment;
@@ -65,6 +66,9 @@ public class JZMTaskJobTest {
         // the four steps: read, open the link, type the nickname, upload a screenshot from the gallery
         MDoTaskActivity doTask = Robolectric.buildActivity(MDoTaskActivity.class, next[0]).setup().get();
         FragmentManager pages = doTask.getSupportFragmentManager();
+        RecyclerView pictures = find(pages, FragmentTaskDesp.class).getView().findViewById(R.id.rv_imgs);
+        Views.click(pictures.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(ShowBigImgActivity.class.getName(), shadowOf(doTask).getNextStartedActivity().getComponent().getClassName());
         ((EditText) find(pages, FragmentTaskText.class).getView().findViewById(R.id.et_task)).setText("小明");
         FragmentTaskImg img = find(pages, FragmentTaskImg.class);
         RecyclerView tiles = img.getView().findViewById(R.id.rv_addImags);
