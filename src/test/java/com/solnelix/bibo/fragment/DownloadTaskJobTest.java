@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
@@ -19,6 +23,7 @@ import com.solnelix.bibo.receiver.PackageReceiver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J26: an app-download task is taken, its APK downloaded and installed, and the task submitted. */
@@ -45,8 +50,13 @@ public class DownloadTaskJobTest {
         TestUtil.waitFor(() -> "去安装".contentEquals(action.getText()));
         assertEquals("下载成功，请点击安装", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(hunter.getPackageManager()).setCanRequestPackageInstalls(true);
+        // installing asks first for the right to install apps, in the system's settings
         Views.click(action);
+        Views.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent settings = shadowOf(hunter).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+        shadowOf(hunter.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(hunter).receiveResult(settings, Activity.RESULT_OK, null);
         Intent installer = shadowOf(hunter).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", installer.getType());
         hunter.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.app301")));
