@@ -19,6 +19,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 public class AppTestRunner extends RobolectricTestRunner {
     static Backend backend;
     public static NectarServer nectar;
+    public static OfferWallServer offerWall;
 
     static synchronized void startServers() throws java.io.IOException {
         if (backend != null) return;
@@ -28,7 +29,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         System.setProperty("bibo.oss.sts", backend.stsUrl());
         nectar = NectarServer.start(0);
         System.setProperty("nectar.server.url", nectar.url());
-        System.setProperty("velvilia.server.url", OfferWallServer.start(0).url());
+        offerWall = OfferWallServer.start(0);
+        System.setProperty("velvilia.server.url", offerWall.url());
     }
 
     /** The SMS code the replacement server last sent to the phone ("send" as in CommAPI.postSmsSend). */
