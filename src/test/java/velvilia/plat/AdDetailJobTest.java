@@ -66,6 +66,7 @@ public class AdDetailJobTest {
     public void downloadInstallOpenAndTimedVerifyEarnPoints() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         double[] earned = {0};
+        double before = AppTestRunner.offerWall.points(DeviceInfoCollector.getPlatKey()); // other tests may earn too
         PointsEarnNotifier notifier = (points, ad, action) -> earned[0] += ad.id == 102 ? points : 0;
         AdsIntentHandler.addNotifier(notifier);
         ActivityController<VelviliaFmtActivityInstall> page = Robolectric.buildActivity(VelviliaFmtActivityInstall.class,
@@ -117,7 +118,7 @@ public class AdDetailJobTest {
         for (int t = 0; t < 24; t++) shadowOf(counter).idleFor(5, TimeUnit.SECONDS);
         TestUtil.waitFor(() -> "去使用".contentEquals(button.getText()));
         assertTrue(Views.text(activity.getWindow().getDecorView()).contains("安装并试玩2分钟 +1（已领取）\n"));
-        assertEquals(1.0, AppTestRunner.offerWall.points(DeviceInfoCollector.getPlatKey()), 0);
+        assertEquals(before + 1.0, AppTestRunner.offerWall.points(DeviceInfoCollector.getPlatKey()), 1e-9);
         assertEquals(99, AppTestRunner.offerWall.status(102));
         assertEquals(1.0, earned[0], 0);
         AdsIntentHandler.removeNotifier(notifier);
