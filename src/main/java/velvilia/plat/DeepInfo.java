@@ -70,7 +70,8 @@ public class DeepInfo extends CheckItem {
     }
 
     /**
-     * The item itself when it is a DeepInfo already, else a DeepInfo carrying its fields.
+     * The item itself when it is a DeepInfo already, else a DeepInfo carrying its fields, which
+     * lacks the detail and so is loaded again.
      */
     public static DeepInfo of(CheckItem item) {
         if (item instanceof DeepInfo) {
@@ -82,6 +83,7 @@ public class DeepInfo extends CheckItem {
             p.setDataPosition(0);
             DeepInfo info = new DeepInfo();
             info.readBase(p);
+            info.refreshFlag = 0;
             return info;
         } finally {
             p.recycle();
