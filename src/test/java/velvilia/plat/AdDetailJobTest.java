@@ -68,6 +68,7 @@ public class AdDetailJobTest {
         double[] earned = {0};
         PointsEarnNotifier notifier = (points, ad, action) -> earned[0] += ad.id == 102 ? points : 0;
         AdsIntentHandler.addNotifier(notifier);
+        double before = AppTestRunner.offerWall.points(DeviceInfoCollector.getPlatKey());
         ActivityController<VelviliaFmtActivityInstall> page = Robolectric.buildActivity(VelviliaFmtActivityInstall.class,
                 new Intent(app, VelviliaFmtActivityInstall.class).putExtra("ads", listRow(102))).setup();
         Activity activity = page.get();
@@ -113,11 +114,13 @@ public class AdDetailJobTest {
                         .setLastTimeStamp(now).setLastTimeUsed(now).setTotalTimeInForeground(1000).build());
         deliverServices(app, service);
         Looper counter = null;
-        for (Looper l : ShadowLooper.getAllLoopers()) if (l.getThread().getName().equals("Service[LocalService]")) counter = l;
+        for (Looper l : ShadowLooper.getAllLoopers()) { // the service's thread (the newest, should earlier tests have left one)
+            if (l.getThread().getName().equals("Service[LocalService]") && (counter == null || l.getThread().getId() > counter.getThread().getId())) counter = l;
+        }
         for (int t = 0; t < 24; t++) shadowOf(counter).idleFor(5, TimeUnit.SECONDS);
         TestUtil.waitFor(() -> "去使用".contentEquals(button.getText()));
         assertTrue(Views.text(activity.getWindow().getDecorView()).contains("安装并试玩2分钟 +1（已领取）\n"));
-        assertEquals(1.0, AppTestRunner.offerWall.points(DeviceInfoCollector.getPlatKey()), 0);
+        assertEquals(before + 1.0, AppTestRunner.offerWall.points(DeviceInfoCollector.getPlatKey()), 1e-9);
         assertEquals(99, AppTestRunner.offerWall.status(102));
         assertEquals(1.0, earned[0], 0);
         AdsIntentHandler.removeNotifier(notifier);
