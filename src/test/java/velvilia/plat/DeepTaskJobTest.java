@@ -74,7 +74,7 @@ public class DeepTaskJobTest {
         Thread.sleep(900); // the user reads the question (taps within 800 ms are ignored)
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestUtil.waitFor(() -> Views.find(page, "立即参与") != null);
-        assertTrue(Views.text(page), Views.text(page).contains("倒计时:00:59:"));
+        assertTrue(Views.text(page), Views.text(page).matches("(?s).*\n倒计时:(01:00:00|00:59:\\d\\d)\n.*")); // an hour to do the task
 
         // the task is done on its web page, in the browser
         IntentFilter http = new IntentFilter(Intent.ACTION_VIEW);
