@@ -66,7 +66,6 @@ public class AdDetailJobTest {
     public void downloadInstallOpenAndTimedVerifyEarnPoints() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         double[] earned = {0};
-        double before = AppTestRunner.offerWall.points(DeviceInfoCollector.getPlatKey()); // other tests may earn too
         PointsEarnNotifier notifier = (points, ad, action) -> earned[0] += ad.id == 102 ? points : 0;
         AdsIntentHandler.addNotifier(notifier);
         double before = AppTestRunner.offerWall.points(DeviceInfoCollector.getPlatKey());
