@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J35: the goods of a category, sorted by price and narrowed by typed keywords; a row opens the goods. */
 @RunWith(AppTestRunner.class)
@@ -31,10 +32,11 @@ public class MallGoodsSearchJobTest {
         TestUtil.waitFor(() -> list.getChildCount() == 2);
 
         // price, highest first, then lowest first on a second tap
+        // (each sort's loading dialog stays until its reply is shown, so replies cannot cross)
         activity.findViewById(R.id.rb_price).performClick();
-        TestUtil.waitFor(() -> "蓝牙耳机".equals(name(list, 0)));
+        TestUtil.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && "蓝牙耳机".equals(name(list, 0)));
         activity.findViewById(R.id.rb_price).performClick();
-        TestUtil.waitFor(() -> "快充充电器".equals(name(list, 0)));
+        TestUtil.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && "快充充电器".equals(name(list, 0)));
 
         ((EditText) activity.findViewById(R.id.et_mall_search)).setText("耳机");
         TestUtil.waitFor(() -> list.getChildCount() == 1);
