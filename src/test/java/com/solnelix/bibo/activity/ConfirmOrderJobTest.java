@@ -53,7 +53,8 @@ public class ConfirmOrderJobTest {
         TextView real = activity.findViewById(R.id.tv_real_price);
         TextView address1 = activity.findViewById(R.id.tv_address);
         // 88 each, less the member price (80) for this level-2 user
-        TestUtil.waitFor(() -> "160".contentEquals(real.getText()) && address1.getText().length() > 0);
+        // (price and address come in separate replies; the address field shows a placeholder until its own)
+        TestUtil.waitFor(() -> "160".contentEquals(real.getText()) && address1.getText().toString().contains("江南大道"));
         assertEquals("浙江省杭州市滨江区江南大道1号", address1.getText().toString());
         assertEquals("共2件商品 合计：", ((TextView) activity.findViewById(R.id.tv_goodsCount)).getText().toString());
 

@@ -44,7 +44,9 @@ public class GameExperienceJobTest {
             if (page.isInstance(f)) list = f.getView().findViewById(R.id.lRecyclerView);
         }
         RecyclerView rows = list;
-        TestUtil.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        // (before the reply, position 1 is the list's footer)
+        TestUtil.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null
+                && rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.task_name) != null);
         Views.click(rows.findViewHolderForAdapterPosition(1).itemView);
         Intent detail = shadowOf(games).getNextStartedActivity();
         assertEquals(screen.getName(), detail.getComponent().getClassName());
