@@ -67,11 +67,12 @@ public class OfferWallListsJobTest {
         return Views.text(list).replaceAll("\n+", "\n");
     }
 
+    /** (AdDetailJobTest may have earned 天气日历's award before: its row then says so) */
     @Test
     public void adListWithBanners() throws Exception {
         ListView list = hostInParent(AdListFragment.newInstance());
         String rows = shown(list);
-        assertTrue(rows, rows.matches("天气日历\n下载试玩2分钟得1元\n\\+1\n记账助手\n下载并试玩3分钟，立得1.5元\n\\+[0-9.]+\n新闻快读\n(?s).*"));
+        assertTrue(rows, rows.matches("天气日历\n下载试玩2分钟得1元\n\\+1\n(已领取\n)?记账助手\n下载并试玩3分钟，立得1.5元\n\\+[0-9.]+\n新闻快读\n(?s).*"));
         assertEquals(2, ((ViewPager) list.findViewById(R.id.velvilia_cpl_pic_pager)).getAdapter().getCount());
         shadowOf(list).performItemClick(2);
         Intent detail = shadowOf(activity).getNextStartedActivity();
