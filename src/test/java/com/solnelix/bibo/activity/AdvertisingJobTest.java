@@ -40,8 +40,9 @@ public class AdvertisingJobTest {
         ActivityController<AdvertisPackgeActivity> packScreen = Robolectric.buildActivity(AdvertisPackgeActivity.class,
                 shadowOf(matrix).getNextStartedActivity()).setup();
         View lastSlot = packScreen.get().findViewById(R.id.img_12);
-        TestUtil.waitFor(() -> lastSlot.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, packScreen.get().findViewById(R.id.img_11).getVisibility());
+        // (every slot shows until the package's reply hides the empty ones)
+        View slot11 = packScreen.get().findViewById(R.id.img_11);
+        TestUtil.waitFor(() -> lastSlot.getVisibility() == View.VISIBLE && slot11.getVisibility() == View.GONE);
 
         Views.click(lastSlot);
         AdvertisDetailActivity ad = Robolectric.buildActivity(AdvertisDetailActivity.class,
