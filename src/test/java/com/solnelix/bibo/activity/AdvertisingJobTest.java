@@ -40,7 +40,8 @@ public class AdvertisingJobTest {
         ActivityController<AdvertisPackgeActivity> packScreen = Robolectric.buildActivity(AdvertisPackgeActivity.class,
                 shadowOf(matrix).getNextStartedActivity()).setup();
         View lastSlot = packScreen.get().findViewById(R.id.img_12);
-        TestUtil.waitFor(() -> lastSlot.getVisibility() == View.VISIBLE);
+        // (the layout shows every slot until the reply; the reply tags the slots it fills)
+        TestUtil.waitFor(() -> lastSlot.getVisibility() == View.VISIBLE && lastSlot.getTag() != null);
         assertEquals(View.GONE, packScreen.get().findViewById(R.id.img_11).getVisibility());
 
         Views.click(lastSlot);
