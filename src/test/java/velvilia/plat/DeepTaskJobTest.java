@@ -113,7 +113,8 @@ public class DeepTaskJobTest {
         assertEquals("1", upload.get("_pictures"));
 
         // back on the task's page, which now waits for the review
-        TestUtil.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        // (the gallery pick, started for a result, stays in the list: wait for the page's own start)
+        TestUtil.waitFor(() -> shadowOf(activity).peekNextStartedActivity().getComponent() != null);
         controller.pause().newIntent(shadowOf(activity).getNextStartedActivity()).resume();
         TestUtil.waitFor(() -> Views.find(page, "审核中") != null);
     }
