@@ -57,7 +57,8 @@ public class JZMTaskJobTest {
                 shadowOf(hub).getNextStartedActivity()).setup().get();
         View apply = explain.findViewById(R.id.btn_apply);
         RecyclerView steps = explain.findViewById(R.id.rv_taskStep);
-        TestUtil.waitFor(() -> apply.isEnabled() && steps.getAdapter() != null);
+        // (the button is enabled in the layout already; the detail's reply shows the review time)
+        TestUtil.waitFor(() -> apply.isEnabled() && steps.getAdapter() != null && Views.find(explain.findViewById(R.id.tv_checkTime), "24小时审核") != null);
         Views.click(apply);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] next = new Intent[1];
@@ -88,7 +89,8 @@ public class JZMTaskJobTest {
         Views.click(Views.find(hub.findViewById(R.id.task_tablayout), "我的任务"));
         View mine = find(hub.getSupportFragmentManager(), JZMMyTaskFragment.class).getView();
         RecyclerView orders = mine.findViewById(R.id.rv_jzm_order);
-        TestUtil.waitFor(() -> orders.findViewHolderForAdapterPosition(0) != null);
+        // (the list loaded once already when the hub opened: wait for the reload's state)
+        TestUtil.waitFor(() -> Views.text(orders).contains("审核中"));
         row = Views.text(orders.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(row, row.contains("转发文章到朋友圈") && row.contains("审核中"));
     }
