@@ -71,7 +71,8 @@ public class OfferWallListsJobTest {
     public void adListWithBanners() throws Exception {
         ListView list = hostInParent(AdListFragment.newInstance());
         String rows = shown(list);
-        assertTrue(rows, rows.matches("天气日历\n下载试玩2分钟得1元\n\\+1\n记账助手\n下载并试玩3分钟，立得1.5元\n\\+[0-9.]+\n新闻快读\n(?s).*"));
+        // (the weather app's award is taken already when the ad detail job ran before)
+        assertTrue(rows, rows.matches("天气日历\n下载试玩2分钟得1元\n\\+1\n(已领取\n)?记账助手\n下载并试玩3分钟，立得1.5元\n\\+[0-9.]+\n新闻快读\n(?s).*"));
         assertEquals(2, ((ViewPager) list.findViewById(R.id.velvilia_cpl_pic_pager)).getAdapter().getCount());
         shadowOf(list).performItemClick(2);
         Intent detail = shadowOf(activity).getNextStartedActivity();
