@@ -40,9 +40,9 @@ public class AdvertisingJobTest {
         ActivityController<AdvertisPackgeActivity> packScreen = Robolectric.buildActivity(AdvertisPackgeActivity.class,
                 shadowOf(matrix).getNextStartedActivity()).setup();
         View lastSlot = packScreen.get().findViewById(R.id.img_12);
-        // (every slot shows until the package's reply hides the empty ones)
-        View slot11 = packScreen.get().findViewById(R.id.img_11);
-        TestUtil.waitFor(() -> lastSlot.getVisibility() == View.VISIBLE && slot11.getVisibility() == View.GONE);
+        // (the layout shows every slot until the reply; the reply tags the slots it fills)
+        TestUtil.waitFor(() -> lastSlot.getVisibility() == View.VISIBLE && lastSlot.getTag() != null);
+        assertEquals(View.GONE, packScreen.get().findViewById(R.id.img_11).getVisibility());
 
         Views.click(lastSlot);
         AdvertisDetailActivity ad = Robolectric.buildActivity(AdvertisDetailActivity.class,
