@@ -77,7 +77,7 @@ public class NectarServer {
         signAppsJson = GSON.toJson(data.get("signApps"));
         apkSize = ((Number) data.get("apkSize")).intValue();
         http.on("POST", "/nectar", this::api);
-        http.on("GET", "/apk/*", this::apk);
+        http.on("GET", "/apk/*", req -> req.apk(apkSize));
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port). */
@@ -124,13 +124,6 @@ public class NectarServer {
     }
 
     // ---- routes
-
-    private void apk(StubHttp.Request req) throws IOException {
-        byte[] body = new byte[apkSize];
-        body[0] = 'P';
-        body[1] = 'K';
-        req.send(200, "application/vnd.android.package-archive", body);
-    }
 
     private void api(StubHttp.Request req) throws IOException {
         Map<String, Object> reply = new LinkedHashMap<>();

@@ -68,7 +68,7 @@ public class OfferWallServer {
         http.on("POST", "/mj/*", this::api);
         http.on("GET", "/mj/help", this::page);
         http.on("GET", "/mj/view/*", this::page);
-        http.on("GET", "/apk/*", this::apk);
+        http.on("GET", "/apk/*", req -> req.apk(apkSize));
     }
 
     private void load(JsonArray list, List<Long> ids) {
@@ -124,13 +124,6 @@ public class OfferWallServer {
     }
 
     // ---- routes
-
-    private void apk(StubHttp.Request req) throws IOException {
-        byte[] body = new byte[apkSize];
-        body[0] = 'P';
-        body[1] = 'K';
-        req.send(200, "application/vnd.android.package-archive", body);
-    }
 
     private void page(StubHttp.Request req) throws IOException {
         String title = req.path.startsWith("/mj/help") ? "帮助" : "活动页 " + req.path.substring(req.path.lastIndexOf('/') + 1);

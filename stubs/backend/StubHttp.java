@@ -190,6 +190,14 @@ public class StubHttp {
             }
         }
 
+        /** An APK of the given size: the zip signature, then zeros. */
+        public void apk(int size) throws IOException {
+            byte[] body = new byte[size];
+            body[0] = 'P';
+            body[1] = 'K';
+            send(200, "application/vnd.android.package-archive", body);
+        }
+
         public void json(int status, Object value) throws IOException {
             send(status, "application/json; charset=utf-8", GSON.toJson(value).getBytes(StandardCharsets.UTF_8));
         }

@@ -14,7 +14,6 @@ import com.cc.nectar.core.SignCheckCallback;
 import com.cc.nectar.net.ApiRequester;
 import com.cc.nectar.net.ServerApi;
 import com.cc.nectar.net.AppListCallback;
-import com.cc.nectar.net.NiubilityListCallback;
 import com.cc.nectar.util.DeviceInfo;
 import com.cc.nectar.util.Prefs;
 import com.cc.nectar.signing.RequestSigner;
@@ -133,7 +132,7 @@ public class SEELE {
         params.put("action", "fetchNiubilityList");
         params.put("imei", imei);
         params.put("abstract", sign);
-        NiubilityListCallback callback = new NiubilityListCallback(context, nuRiver);
+        AppListCallback callback = new AppListCallback(context, nuRiver);
         ApiRequester.getInstance().requestWithCallback(ServerApi.getBaseUrl(context), params, callback, 0);
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Turns the fetchSignList reply (a list of sign-in app maps) into Rei items for the caller.
+ * Turns a fetchSignList or fetchNiubilityList reply (a list of app or task maps) into Rei items for the caller.
  */
 public final class AppListCallback extends JsonResponseHandler {
 
