@@ -1,9 +1,18 @@
 package com.solnelix.bibo;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import com.mrxmgd.baselib.retrofit.response.BaseDictResponse;
 import com.solnelix.bibo.application.WMApplication;
 import com.solnelix.bibo.bean.LoginInfo;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,5 +57,50 @@ public final class TestUtil {
             Thread.sleep(50);
         }
         throw new AssertionError("condition not met in 5 s");
+    }
+
+    /** A picture picked from the gallery: a PNG file, as the content URI whose row gives its path. */
+    public static Uri galleryImage(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        return Uri.parse("content://gallery/images/" + name);
+    }
+
+    /** The gallery: a row's _data column (which the app reads) is the path of the cache file that the URI names. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor row = new MatrixCursor(new String[] {"_data"});
+            row.addRow(new Object[] {new File(getContext().getCacheDir(), uri.getLastPathSegment()).getPath()});
+            return row;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

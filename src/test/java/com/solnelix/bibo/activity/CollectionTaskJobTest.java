@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,15 +15,10 @@ import com.solnelix.bibo.AppTestRunner;
 import com.solnelix.bibo.R;
 import com.solnelix.bibo.TestUtil;
 import com.solnelix.bibo.Views;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
 /** J23: rob the collection task, pick a category and a type, publish a photo (through OSS), and find it under "my tasks". */
@@ -54,15 +48,7 @@ public class CollectionTaskJobTest {
         assertEquals("风景", ((TextView) photo.findViewById(R.id.titleBar_tv_title)).getText().toString());
         Views.click(photo.findViewById(R.id.iv_photo));
         Intent picker = shadowOf(photo).getNextStartedActivity();
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "view.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Uri uri = Uri.parse("content://gallery/photo/7");
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Collections.singletonList("_data"));
-        cursor.setResults(new Object[][] {{file.getPath()}});
-        shadowOf(photo.getContentResolver()).setCursor(uri, cursor);
+        Uri uri = TestUtil.galleryImage("view.png");
         shadowOf(photo).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
         Views.click(photo.findViewById(R.id.titleBar_tv_right));
         TestUtil.waitFor(() -> "发表成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));

@@ -5,14 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
@@ -28,12 +22,9 @@ import com.solnelix.bibo.fragment.FragmentTaskImg;
 import com.solnelix.bibo.fragment.FragmentTaskText;
 import com.solnelix.bibo.fragment.JZMMyTaskFragment;
 import com.solnelix.bibo.fragment.JZMTaskFragment;
-import java.io.File;
-import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,7 +67,7 @@ public class JZMTaskJobTest {
         Views.click(tiles.findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult pick = shadowOf(doTask).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        shadowOf(doTask).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(galleryImage()));
+        shadowOf(doTask).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(TestUtil.galleryImage("shot.png")));
         TestUtil.waitFor(() -> img.getUploadImgs().size() == 1 && tiles.getAdapter().getItemCount() == 2);
 
         ((android.support.v4.view.ViewPager) doTask.findViewById(R.id.vp_task)).setCurrentItem(3);
@@ -100,52 +91,5 @@ public class JZMTaskJobTest {
             if (type.isInstance(f)) return type.cast(f);
         }
         return null;
-    }
-
-    /** A photo in the gallery: a JPEG file, and the media provider's row that gives its path. */
-    private static Uri galleryImage() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Gallery.path = file.getPath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        return Uri.parse("content://media/external/images/media/42");
-    }
-
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[] {"_data"});
-            c.addRow(new Object[] {path});
-            return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues v) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
     }
 }

@@ -6,14 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,8 +18,6 @@ import com.solnelix.bibo.R;
 import com.solnelix.bibo.TestUtil;
 import com.solnelix.bibo.Views;
 import com.solnelix.bibo.fragment.PointDealFragment;
-import java.io.File;
-import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -97,8 +88,7 @@ public class PointTradingJobTest {
         assertEquals("请选择图片后提交", ShadowToast.getTextOfLatestToast());
         click(upload.findViewById(R.id.btn_upload));
         ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
-        Robolectric.setupContentProvider(Gallery.class, "gallery");
-        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
+        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(TestUtil.galleryImage("transfer.png")));
         click(upload.findViewById(R.id.btn_submit));
         TestUtil.waitFor(upload::isFinishing);
         assertEquals("上传成功，等待卖家确认", ShadowToast.getTextOfLatestToast());
@@ -153,48 +143,5 @@ public class PointTradingJobTest {
         TestUtil.waitFor(() -> order.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
         assertEquals("交易已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(frozenBefore, (int) AppTestRunner.wallet(BUYER).get("frozen"));
-    }
-
-    /** The gallery the picker returns from: one PNG file, found through the _data column as the app reads it. */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            File file = new File(getContext().getCacheDir(), "transfer.png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.BLUE);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (java.io.IOException e) {
-                throw new RuntimeException(e);
-            }
-            MatrixCursor cursor = new MatrixCursor(new String[] {"_data"});
-            cursor.addRow(new Object[] {file.getPath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -7,11 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,8 +15,6 @@ import com.solnelix.bibo.R;
 import com.solnelix.bibo.TestUtil;
 import com.solnelix.bibo.Views;
 import com.solnelix.bibo.application.WMApplication;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -30,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +47,7 @@ public class TryTaskJobTest {
         Views.click(detail.findViewById(R.id.tv_upload_photo));
         Intent toUpload = shadowOf(detail).getNextStartedActivityForResult().intent;
 
-        Upload2Activity upload = submit(toUpload, app);
+        Upload2Activity upload = submit(toUpload);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertTrue(upload.isFinishing());
         shadowOf(detail).receiveResult(toUpload, shadowOf(upload).getResultCode(), null);
@@ -82,7 +74,7 @@ public class TryTaskJobTest {
         assertEquals(View.GONE, detail.findViewById(R.id.tv_upload3).getVisibility());
         Views.click(detail.findViewById(R.id.tv_upload1));
         Intent step1 = shadowOf(detail).getNextStartedActivityForResult().intent;
-        Upload2Activity upload = submit(step1, app);
+        Upload2Activity upload = submit(step1);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         shadowOf(detail).receiveResult(step1, shadowOf(upload).getResultCode(), null);
         assertTrue(detail.isFinishing());
@@ -90,7 +82,7 @@ public class TryTaskJobTest {
         detail = fromMyTasks(app);
         assertEquals(View.GONE, detail.findViewById(R.id.tv_upload1).getVisibility());
         Views.click(detail.findViewById(R.id.tv_upload3));
-        submit(shadowOf(detail).getNextStartedActivityForResult().intent, app);
+        submit(shadowOf(detail).getNextStartedActivityForResult().intent);
         Map<String, String> sent = AppTestRunner.taskSubmission("13721020023", "102");
         assertTrue(sent.toString(), sent.get("recharge_images").matches("/app/\\d+\\.png"));
         assertTrue(sent.toString(), !sent.get("recharge_images").equals(sent.get("game_images")));
@@ -108,7 +100,7 @@ public class TryTaskJobTest {
     }
 
     /** Fills the upload screen, picks its screenshot(s) from the gallery and submits. */
-    private static Upload2Activity submit(Intent toUpload, Application app) throws Exception {
+    private static Upload2Activity submit(Intent toUpload) throws Exception {
         Upload2Activity upload = Robolectric.buildActivity(Upload2Activity.class, toUpload).setup().get();
         ((EditText) upload.findViewById(R.id.et_account)).setText("player21");
         ((EditText) upload.findViewById(R.id.et_game_server)).setText("一区");
@@ -120,54 +112,11 @@ public class TryTaskJobTest {
             Views.click(upload.findViewById(slot));
             Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-            shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(screenshot(app)));
+            shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(TestUtil.galleryImage("shot.png")));
         }
         ShadowToast.reset();
         Views.click(upload.findViewById(R.id.tv_down));
         TestUtil.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         return upload;
-    }
-
-    /** A picture in the gallery, as a content URI whose row gives its file path. */
-    private static Uri screenshot(Application app) throws Exception {
-        File file = new File(app.getCacheDir(), "shot.png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(60, 100, android.graphics.Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowContentResolver.registerProviderInternal("gallery", new ContentProvider() {
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor row = new MatrixCursor(new String[] {"_data"});
-                row.addRow(new Object[] {file.getPath()});
-                return row;
-            }
-
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return "image/png";
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
-        return Uri.parse("content://gallery/images/21");
     }
 }
