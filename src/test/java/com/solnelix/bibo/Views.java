@@ -1,8 +1,14 @@
 package com.solnelix.bibo;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /** What a screen shows, for assertions on the user's view rather than on fields. */
@@ -17,6 +23,19 @@ public final class Views {
     public static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks the view and builds the screen it starts, checking it is the expected one. */
+    public static <T extends Activity> T next(Activity from, int id, Class<T> expected) {
+        click(from.findViewById(id));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The text of the screen's TextView with this id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The texts of the visible TextViews under the view, in tree order, one per line. */

@@ -1,6 +1,8 @@
 package com.solnelix.bibo.activity;
 
 import static com.solnelix.bibo.TestUtil.click;
+import static com.solnelix.bibo.Views.next;
+import static com.solnelix.bibo.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import com.solnelix.bibo.AppTestRunner;
 import com.solnelix.bibo.R;
 import com.solnelix.bibo.TestUtil;
@@ -31,18 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountSmallScreensTest {
     private static <T extends Activity> T start(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
-    }
-
-    /** Clicks the view and builds the screen it starts, checking it is the expected one. */
-    private static <T extends Activity> T next(Activity from, int id, Class<T> expected) {
-        click(from.findViewById(id));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity activity, int id, String text) {

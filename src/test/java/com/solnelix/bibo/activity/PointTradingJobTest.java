@@ -1,6 +1,7 @@
 package com.solnelix.bibo.activity;
 
 import static com.solnelix.bibo.TestUtil.click;
+import static com.solnelix.bibo.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 import com.solnelix.bibo.AppTestRunner;
 import com.solnelix.bibo.R;
 import com.solnelix.bibo.TestUtil;
@@ -31,10 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PointTradingJobTest {
     private static final String BUYER = "13800000000";
     private static final String SELLER = "13900000000";
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static <T extends Activity> T open(Class<T> expected, Intent intent) {
         assertEquals(expected.getName(), intent.getComponent().getClassName());

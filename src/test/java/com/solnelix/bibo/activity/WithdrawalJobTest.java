@@ -1,13 +1,13 @@
 package com.solnelix.bibo.activity;
 
 import static com.solnelix.bibo.TestUtil.click;
+import static com.solnelix.bibo.Views.next;
+import static com.solnelix.bibo.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,22 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 public class WithdrawalJobTest {
     private static final String PHONE = "13800000000";
 
-    private static <T extends Activity> T open(Class<T> expected, Activity from, int id) {
-        click(from.findViewById(id));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void withdrawalLowersTheTaskPoints() throws Exception {
         TestUtil.logIn();
         MyPointsActivity points = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
-        GameIntegralActivity game = open(GameIntegralActivity.class, points, R.id.relative_2);
+        GameIntegralActivity game = next(points, R.id.relative_2, GameIntegralActivity.class);
         int before = AppTestRunner.wallet(PHONE).get("ad");
         TestUtil.waitFor(() -> text(game, R.id.tv_canWithdrawal).equals(String.valueOf(before)));
         assertTrue(game.findViewById(R.id.tixian).isClickable());
@@ -59,7 +48,7 @@ public class WithdrawalJobTest {
         TextView explain = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_withdrawabls_text);
         assertTrue(explain.getText().toString().startsWith("完成实名认证后可提现"));
 
-        WithdrawalActivity form = open(WithdrawalActivity.class, list, R.id.tv_TX);
+        WithdrawalActivity form = next(list, R.id.tv_TX, WithdrawalActivity.class);
         TestUtil.waitFor(() -> text(form, R.id.account).equals(PHONE));
         ((EditText) form.findViewById(R.id.edit_money)).setText("20");
         click(form.findViewById(R.id.tv_login));
@@ -75,7 +64,7 @@ public class WithdrawalJobTest {
         assertTrue(row, row.contains("金额：20") && row.contains("手续费：1"));
 
         // the task points' records list the withdrawal
-        GameIntegralActivity again = open(GameIntegralActivity.class, points, R.id.relative_2);
+        GameIntegralActivity again = next(points, R.id.relative_2, GameIntegralActivity.class);
         View records = again.findViewById(R.id.recyclerView);
         TestUtil.waitFor(() -> Views.text(records).contains("提现到支付宝 " + PHONE));
         assertTrue(Views.text(records), Views.text(records).contains("提现\n-20\n"));
