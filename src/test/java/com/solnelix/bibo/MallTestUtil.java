@@ -39,6 +39,19 @@ public final class MallTestUtil {
         }
     }
 
+    /** Gives the logged-in user a default address to order to: 浙江省杭州市滨江区江南大道1号. */
+    public static void addAddress() throws Exception {
+        HashMap<String, Object> address = new HashMap<>();
+        address.put("consignee", "王五");
+        address.put("phone", "13700000000");
+        address.put("province_id", 330000);
+        address.put("city_id", 330100);
+        address.put("area_id", 330108);
+        address.put("detail", "江南大道1号");
+        address.put("is_default", 1);
+        ok(app().mCommAPI.addUserAddress(address).execute().body());
+    }
+
     /** Orders "goodsId:attrIds:num" to the user's first address. */
     public static void order(String buyKey) throws Exception {
         int address = app().mCommAPI.userAddress().execute().body().getResult().get(0).getId();

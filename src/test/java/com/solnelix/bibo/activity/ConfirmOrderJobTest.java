@@ -13,9 +13,7 @@ import com.solnelix.bibo.AppTestRunner;
 import com.solnelix.bibo.MallTestUtil;
 import com.solnelix.bibo.R;
 import com.solnelix.bibo.TestUtil;
-import com.solnelix.bibo.application.WMApplication;
 import com.solnelix.bibo.bean.MallOrderBean;
-import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,15 +28,7 @@ public class ConfirmOrderJobTest {
     @Test
     public void checkoutFromCartPlacesOrder() throws Exception {
         TestUtil.logIn("13900000000", "654321");
-        HashMap<String, Object> address = new HashMap<>();
-        address.put("consignee", "王五");
-        address.put("phone", "13700000000");
-        address.put("province_id", 330000);
-        address.put("city_id", 330100);
-        address.put("area_id", 330108);
-        address.put("detail", "江南大道1号");
-        address.put("is_default", 1);
-        ((WMApplication) RuntimeEnvironment.getApplication()).mCommAPI.addUserAddress(address).execute();
+        MallTestUtil.addAddress();
         MallTestUtil.fillCart("3:301:2");
 
         Intent cartIntent = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class).putExtra("position", 2);

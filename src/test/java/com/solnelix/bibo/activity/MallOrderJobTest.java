@@ -1,12 +1,10 @@
 package com.solnelix.bibo.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -21,9 +19,7 @@ import com.solnelix.bibo.MallTestUtil;
 import com.solnelix.bibo.R;
 import com.solnelix.bibo.TestUtil;
 import com.solnelix.bibo.Views;
-import com.solnelix.bibo.application.WMApplication;
 import com.solnelix.bibo.bean.MallOrderBean;
-import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,14 +39,7 @@ public class MallOrderJobTest {
     /** Logs in the second seed user and gives it an address to order to. */
     private static void buyer() throws Exception {
         TestUtil.logIn("13900000000", "654321");
-        HashMap<String, Object> address = new HashMap<>();
-        address.put("consignee", "王五");
-        address.put("phone", "13700000000");
-        address.put("province_id", 330000);
-        address.put("city_id", 330100);
-        address.put("area_id", 330108);
-        address.put("detail", "江南大道1号");
-        ((WMApplication) RuntimeEnvironment.getApplication()).mCommAPI.addUserAddress(address).execute();
+        MallTestUtil.addAddress();
     }
 
     /** The order card in the list that holds the goods, or null. */
