@@ -15,18 +15,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 import backend.NectarServer;
 import com.cc.nectar.core.NERV;
 import com.solnelix.bibo.AppTestRunner;
@@ -38,37 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 /** The pocket-money (零用钱) tasks of com.cc.nectar on LYQActivity, against the nectar stand-in server. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = LYQTaskJobTest.TextToastView.class)
 public class LYQTaskJobTest {
-    /**
-     * Robolectric's text toasts have no view; on the app's target SDK (28) Toast.makeText inflates the
-     * platform's transient_notification, which nectar's overlay toasts borrow.
-     */
-    @Implements(Toast.class)
-    public static class TextToastView extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            View view = LayoutInflater.from(context).inflate(
-                    Resources.getSystem().getIdentifier("transient_notification", "layout", "android"), null);
-            ((TextView) view.findViewById(android.R.id.message)).setText(text);
-            toast.setView(view);
-            return toast;
-        }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private final NectarServer server = AppTestRunner.nectar;
 

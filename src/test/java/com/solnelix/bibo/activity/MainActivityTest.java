@@ -1,6 +1,7 @@
 package com.solnelix.bibo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,8 +13,9 @@ import com.solnelix.bibo.TestUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
-/** The start: MainActivity shows its five tabs and the home tab's data from the server. */
+/** The start: MainActivity shows its five tabs and the home tab's data from the server, and no start-up failure toast. */
 @RunWith(AppTestRunner.class)
 public class MainActivityTest {
     @Test
@@ -27,5 +29,7 @@ public class MainActivityTest {
         // header and footer rows, then the daily tasks; the notice replaces the layout's placeholder
         TestUtil.waitFor(() -> dayTasks.getAdapter().getItemCount() > 2 && !"系统公告".contentEquals(notice.getText()));
         assertTrue(activity.findViewById(R.id.tab_wallet).isSelected());
+        // the analytics SDK toasts this when its companion library (asms) is missing
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
     }
 }
