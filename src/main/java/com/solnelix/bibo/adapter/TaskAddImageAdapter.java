@@ -27,7 +27,7 @@ public class TaskAddImageAdapter extends BaseQuickAdapter<AddImageBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, AddImageBean item) {
         ImageView ivImg = helper.getView(R.id.iv_img);
-        ImageView ivDelete = helper.getView(R.id.iv_delete);
+        View ivDelete = helper.getView(R.id.iv_delete);
 
         // Delete taps go to the adapter's child-click listener.
         helper.addOnClickListener(R.id.iv_delete);

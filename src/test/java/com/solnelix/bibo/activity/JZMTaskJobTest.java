@@ -1,6 +1,7 @@
 package com.solnelix.bibo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,10 +65,17 @@ public class JZMTaskJobTest {
         ((EditText) find(pages, FragmentTaskText.class).getView().findViewById(R.id.et_task)).setText("小明");
         FragmentTaskImg img = find(pages, FragmentTaskImg.class);
         RecyclerView tiles = img.getView().findViewById(R.id.rv_addImags);
-        Views.click(tiles.findViewHolderForAdapterPosition(0).itemView);
-        ShadowActivity.IntentForResult pick = shadowOf(doTask).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        shadowOf(doTask).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(TestUtil.galleryImage("shot.png")));
+        for (int n = 1; n <= 2; n++) {
+            int count = n;
+            Views.click(tiles.findViewHolderForAdapterPosition(n - 1).itemView); // the add tile, last
+            ShadowActivity.IntentForResult pick = shadowOf(doTask).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+            shadowOf(doTask).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(TestUtil.galleryImage("shot" + n + ".png")));
+            TestUtil.waitFor(() -> img.getUploadImgs().size() == count && tiles.getAdapter().getItemCount() == count + 1);
+        }
+        // a picture's 删除 takes it off again; the add tile shows none
+        assertNull(Views.find(tiles.findViewHolderForAdapterPosition(2).itemView, "删除"));
+        Views.click(Views.find(tiles.findViewHolderForAdapterPosition(0).itemView, "删除"));
         TestUtil.waitFor(() -> img.getUploadImgs().size() == 1 && tiles.getAdapter().getItemCount() == 2);
 
         ((android.support.v4.view.ViewPager) doTask.findViewById(R.id.vp_task)).setCurrentItem(3);
