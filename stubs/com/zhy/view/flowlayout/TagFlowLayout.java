@@ -1,8 +1,10 @@
 // Stand-in for FlowLayout's TagFlowLayout (library not served), written from the app's calls:
-// setAdapter(TagAdapter) and setOnSelectListener(OnSelectListener.onSelected(Set<Integer>)).
+// setAdapter(TagAdapter) and setOnSelectListener(OnSelectListener.onSelected(Set<Integer>)), and
+// from the library's max_select attribute that its layouts set.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,12 +18,15 @@ import java.util.Set;
 /**
  * A FlowLayout of tags from a TagAdapter. Tapping a tag toggles its selection; a selected tag
  * (and everything inside it) is in the selected state, and Checkable views inside it are checked.
- * After each tap the listener gets the positions of all selected tags.
+ * max_select caps the selected tags (-1, the default: no cap): at the cap a tap on another tag does
+ * nothing, except that with max_select 1 it moves the selection there. After each tap the listener
+ * gets the positions of all selected tags.
  */
 public class TagFlowLayout extends FlowLayout {
 
     private final Set<Integer> selected = new HashSet<>();
     private OnSelectListener onSelectListener;
+    private int maxSelect = -1;
 
     public TagFlowLayout(Context context) {
         super(context);
@@ -29,6 +34,9 @@ public class TagFlowLayout extends FlowLayout {
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TagFlowLayout);
+        maxSelect = a.getInt(R.styleable.TagFlowLayout_max_select, -1);
+        a.recycle();
     }
 
     public void setOnSelectListener(OnSelectListener onSelectListener) {
@@ -56,6 +64,13 @@ public class TagFlowLayout extends FlowLayout {
             @Override
             public void onClick(View v) {
                 boolean nowSelected = !selected.contains(position);
+                if (nowSelected && maxSelect == 1 && selected.size() == 1) {
+                    int previous = selected.iterator().next();
+                    selected.remove(previous);
+                    setChecked(getChildAt(previous), false);
+                } else if (nowSelected && maxSelect > 0 && selected.size() >= maxSelect) {
+                    return;
+                }
                 if (nowSelected) {
                     selected.add(position);
                 } else {

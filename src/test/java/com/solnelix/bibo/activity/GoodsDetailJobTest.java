@@ -1,6 +1,7 @@
 package com.solnelix.bibo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -56,7 +57,10 @@ public class GoodsDetailJobTest {
 
         RecyclerView specs = content.findViewById(R.id.rv_size_params);
         ViewGroup colours = specs.getChildAt(0).findViewById(R.id.tfl_param);
+        // 白色, then 灰色: the colour tapped last is the chosen one
+        colours.getChildAt(0).performClick();
         colours.getChildAt(1).performClick();
+        assertFalse(colours.getChildAt(0).isSelected());
         content.findViewById(R.id.btn_addGoods).performClick();
         assertEquals("库存40件", ((TextView) content.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("58", ((TextView) content.findViewById(R.id.tv_size_lastPrice)).getText().toString());
