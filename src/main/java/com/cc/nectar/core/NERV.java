@@ -412,7 +412,7 @@ public class NERV extends Service {
                 }, -502);
 
         if (rei.taskType == 0) {
-            if (rei.timerFlag.equals("1")) {
+            if ("1".equals(rei.timerFlag)) {
                 ActivationController.getInstance(getApplicationContext());
                 ActivationController.debugEnabled = true;
             }

@@ -86,29 +86,36 @@ public class LYQTaskJobTest {
     @Test
     public void startsDownloadTask() throws Exception {
         TestUtil.logIn();
-        RecyclerView rv = open("dev-start", AppOpsManager.MODE_ALLOWED).findViewById(R.id.lyq_download_rv);
+        runDownloadTask("dev-start", 0, "com.example.fruitgame", 30, 1.5);
+        // a task with no itemType: 60 seconds, no step list
+        runDownloadTask("dev-weather", 1, "com.example.weather", 60, 1.0);
+    }
+
+    /** Starts the task of the given row, installs its app and uses it for the task's seconds, until the server credits it. */
+    private void runDownloadTask(String deviceId, int row, String pkg, int seconds, double points) throws Exception {
+        RecyclerView rv = open(deviceId, AppOpsManager.MODE_ALLOWED).findViewById(R.id.lyq_download_rv);
         TestUtil.waitFor(() -> rv.getChildCount() == 3);
-        rv.getChildAt(0).performClick();
+        rv.getChildAt(row).performClick();
         confirm();
 
         // the apk comes from the server, then the system installer is opened on it
         TestUtil.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent installer = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertEquals("com.example.fruitgame.apk", installer.getData().getLastPathSegment());
-        String order = lastRequest("dev-start").get("orderNumber");
+        assertEquals(pkg + ".apk", installer.getData().getLastPathSegment());
+        String order = lastRequest(deviceId).get("orderNumber");
         assertEquals("DOWNLOADED", server.orderState(order));
 
-        install("com.example.fruitgame");
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.fruitgame")));
+        install(pkg);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
         ShadowLooper.idleMainLooper();
-        assertEquals("com.example.fruitgame", shadowOf(app).getNextStartedActivity().getPackage());
+        assertEquals(pkg, shadowOf(app).getNextStartedActivity().getPackage());
         TestUtil.waitFor(() -> "ACTIVATING".equals(server.orderState(order)));
 
-        // 30 seconds in front finish the task, and the server credits its points
-        useFor("com.example.fruitgame", 31);
+        // the task's seconds in front finish it, and the server credits its points
+        useFor(pkg, seconds + 1);
         TestUtil.waitFor(() -> "FINISHED".equals(server.orderState(order)));
-        assertEquals(1.5, server.points("dev-start"), 0);
+        assertEquals(points, server.points(deviceId), 0);
     }
 
     @Test
