@@ -1,11 +1,14 @@
 package velvilia.plat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -124,5 +127,13 @@ public class AdDetailJobTest {
         assertEquals(99, AppTestRunner.offerWall.status(102));
         assertEquals(1.0, earned[0], 0);
         AdsIntentHandler.removeNotifier(notifier);
+
+        // the award's message is posted as a notification, which the page takes away when it shows again
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestUtil.waitFor(() -> shadowOf(notifications).getNotification(R.id.VELVILIA_TAG_POINT_NOTIFY_ID) != null);
+        assertEquals("恭喜获得1.0元奖励", shadowOf(notifications).getNotification(R.id.VELVILIA_TAG_POINT_NOTIFY_ID)
+                .extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        page.pause().resume();
+        assertNull(shadowOf(notifications).getNotification(R.id.VELVILIA_TAG_POINT_NOTIFY_ID));
     }
 }

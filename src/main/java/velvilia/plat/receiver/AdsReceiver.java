@@ -8,7 +8,8 @@ import velvilia.plat.util.AdsIntentHandler;
 
 /**
  * Hands the offer wall's ad broadcasts (download progress and status, verified installs and
- * check-ins) to AdsIntentHandler, which tells the PointsEarnNotifiers.
+ * check-ins, and the points notification) to AdsIntentHandler, which tells the PointsEarnNotifiers
+ * or posts the notification.
  */
 public class AdsReceiver extends BroadcastReceiver {
 

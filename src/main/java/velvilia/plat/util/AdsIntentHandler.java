@@ -1,13 +1,19 @@
 package velvilia.plat.util;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
+import android.text.TextUtils;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
 import velvilia.plat.AdItem;
+import velvilia.plat.NotificationImageTarget;
 import velvilia.plat.PointsEarnNotifier;
 
 /**
@@ -19,6 +25,9 @@ public class AdsIntentHandler {
     private static List<PointsEarnNotifier> notifiers;
     
     private static List<Object> pendingObjects;
+
+    /** Picasso holds targets weakly: this keeps the point notification's icon target until it is called. */
+    private static NotificationImageTarget pointIconTarget;
 
     /**
      * Empties the list but keeps the list object.
@@ -132,8 +141,41 @@ public class AdsIntentHandler {
                 LogUtil.logWarning(TAG, e.getMessage(), e);
             }
 
+        } else if ("velvilia.plat.intent.action.POINT_NOTIFY.EVENT".equals(intent.getAction())) {
+
+            try {
+                final AdItem ads = (AdItem) intent.getParcelableExtra("ads");
+                notifyPoint(context, ads, intent.getStringExtra("msg"));
+            } catch (final Exception e) {
+                e.printStackTrace();
+                LogUtil.logWarning(TAG, e.getMessage(), e);
+            }
+
         }
 
+    }
+
+    /**
+     * Posts the award's message under VELVILIA_TAG_POINT_NOTIFY_ID, which the detail pages cancel when
+     * shown, and posts it again with the ad's icon once Picasso has loaded it.
+     */
+    private static void notifyPoint(final Context context, final AdItem ads, final String msg) {
+        final NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel("velvilia_point", "奖励",
+                    NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "velvilia_point")
+                .setSmallIcon(context.getApplicationInfo().icon)
+                .setContentTitle(ads.name)
+                .setContentText(msg)
+                .setAutoCancel(true);
+        final int id = ResourceUtil.getViewId(context, "VELVILIA_TAG_POINT_NOTIFY_ID");
+        manager.notify(id, builder.build());
+        if (!TextUtils.isEmpty(ads.icon)) {
+            pointIconTarget = new NotificationImageTarget(manager, builder, id);
+            PicassoHolder.getPicasso(context).load(ads.icon).into(pointIconTarget);
+        }
     }
 
     /**
