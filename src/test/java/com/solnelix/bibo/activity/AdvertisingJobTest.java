@@ -43,6 +43,8 @@ public class AdvertisingJobTest {
         // (the layout shows every slot until the reply; the reply tags the slots it fills)
         TestUtil.waitFor(() -> lastSlot.getVisibility() == View.VISIBLE && lastSlot.getTag() != null);
         assertEquals(View.GONE, packScreen.get().findViewById(R.id.img_11).getVisibility());
+        // a slot shows only as its picture, so the hidden ones show nothing
+        assertEquals("广告包\n", Views.text(packScreen.get().findViewById(android.R.id.content)));
 
         Views.click(lastSlot);
         AdvertisDetailActivity ad = Robolectric.buildActivity(AdvertisDetailActivity.class,
