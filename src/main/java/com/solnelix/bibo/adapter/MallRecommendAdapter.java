@@ -54,7 +54,7 @@ public class MallRecommendAdapter extends BaseQuickAdapter<MallRecommendBean, Ba
         GlideUtil.showImg(item.getCover_image(), ivImg);
         tvTitle.setText(item.getGoods_name());
         tvPrice.setText(String.valueOf(item.getPrice()));
-        // Only a closing ")" is appended, so a member price of 99 shows as "99)".
+        // The layout's "（会员价：" label opens the bracket, so a member price of 99 shows as "（会员价：99)".
         tvVipPrice.setText(item.getMember_price() + ")");
     }
 }

@@ -31,7 +31,7 @@ public class SameGoodsAdapter extends BaseQuickAdapter<SameGoodsBean, BaseViewHo
         tvNAme.setText(item.getGoods_name());
         // The price is passed to setText as returned, without the "" concatenation used elsewhere.
         tvPrice.setText(item.getPrice());
-        // Only a closing ")" is appended to the member price.
+        // The layout's "（会员价：" label opens the bracket that this ")" closes.
         tvVipPrice.setText(item.getMember_price() + ")");
     }
 }

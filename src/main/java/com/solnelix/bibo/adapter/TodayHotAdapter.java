@@ -32,7 +32,7 @@ public class TodayHotAdapter extends BaseQuickAdapter<MallRecommendBean, BaseVie
         tvNAme.setText(item.getGoods_name());
         // Concatenating "" forces the CharSequence overload of setText.
         tvPrice.setText(item.getPrice()+"");
-        // Only a closing ")" is appended to the member price.
+        // The layout's "（会员价：" label opens the bracket that this ")" closes.
         tvVipPrice.setText(item.getMember_price() + ")");
     }
 }

@@ -1,14 +1,17 @@
 package com.solnelix.bibo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.solnelix.bibo.AppTestRunner;
 import com.solnelix.bibo.R;
 import com.solnelix.bibo.TestUtil;
+import com.solnelix.bibo.Views;
 import com.solnelix.bibo.constants.TYPE;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,9 @@ public class MallGoodsSearchJobTest {
                 MallGoodsSearchActivity.newIntent(RuntimeEnvironment.getApplication(), TYPE.GoodsType.G_CATE, 1)).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_searchresult);
         TestUtil.waitFor(() -> list.getChildCount() == 2);
+        // the member price reads as on the goods page: "（会员价：" before it, ")" after it
+        String price = Views.text((View) list.getChildAt(0).findViewById(R.id.tv_price).getParent());
+        assertTrue(price, price.matches("[0-9.]+\n（会员价：\n[0-9.]+\\)\n"));
 
         // price, highest first, then lowest first on a second tap
         // (each sort's loading dialog stays until its reply is shown, so replies cannot cross)
