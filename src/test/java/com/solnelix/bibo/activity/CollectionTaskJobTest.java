@@ -71,7 +71,7 @@ public class CollectionTaskJobTest {
         TestUtil.logIn();
         ActivityController<BountyHunterActivity> hunter = Robolectric.buildActivity(BountyHunterActivity.class).setup();
         TextView rob = hunter.get().findViewById(R.id.btn_getTask);
-        TestUtil.waitFor(() -> ((TextView) hunter.get().findViewById(R.id.collection_task_text)).getText().toString().contains("采集悬赏"));
+        TestUtil.waitFor(() -> ((TextView) hunter.get().findViewById(R.id.collection_task_text)).getText().toString().startsWith("采集悬赏"));
         assertTrue(rob.isEnabled());
         Views.click(rob);
         TestUtil.waitFor(() -> shadowOf(hunter.get()).getNextStartedActivity() != null);
