@@ -317,8 +317,8 @@ public class OfferWallServer {
 
     /**
      * The trial of the step in progress is over: awards it when "elapsed" reaches its seconds
-     * (the client's "exptime"), makes the next step current and moves the ad on (install done:
-     * status 20, all steps done: 99).
+     * (the client's "exptime"), makes the next step current, counts the steps left into "ecount"
+     * and moves the ad on (install done: status 20, all steps done: 99).
      */
     private JsonObject award(JsonObject ad, Map<String, String> p, boolean checkIn) {
         int status = ad.get("a_status").getAsInt();
@@ -337,13 +337,15 @@ public class OfferWallServer {
             step.addProperty("c_status", 9);
         }
         JsonObject next = null;
+        int left = 0;
         for (JsonElement e : ad.getAsJsonArray("cks")) {
             JsonObject s = e.getAsJsonObject().getAsJsonObject("ad_step");
             if (s.get("c_status").getAsInt() == 0) {
-                next = s;
-                break;
+                if (next == null) next = s;
+                left++;
             }
         }
+        ad.addProperty("ecount", "剩余" + left + "次");
         if (next != null) {
             next.addProperty("c_status", 1);
             ad.addProperty("award", next.get("award").getAsDouble());

@@ -62,6 +62,19 @@ public class AdDetailJobTest {
         return service;
     }
 
+    /** The app is in front while LocalService's count (on its newest thread, should earlier tests have left one) runs the seconds. */
+    public static void useFor(Application app, String packageName, int seconds) {
+        long now = System.currentTimeMillis();
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+                UsageStatsBuilder.newBuilder().setPackageName(packageName).setFirstTimeStamp(now - 1000)
+                        .setLastTimeStamp(now).setLastTimeUsed(now).setTotalTimeInForeground(1000).build());
+        Looper counter = null;
+        for (Looper l : ShadowLooper.getAllLoopers()) {
+            if (l.getThread().getName().equals("Service[LocalService]") && (counter == null || l.getThread().getId() > counter.getThread().getId())) counter = l;
+        }
+        for (int t = 0; t < seconds / 5; t++) shadowOf(counter).idleFor(5, TimeUnit.SECONDS);
+    }
+
     @Test
     public void downloadInstallOpenAndTimedVerifyEarnPoints() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -108,16 +121,8 @@ public class AdDetailJobTest {
         assertEquals(main, shadowOf(activity).getNextStartedActivity().getComponent());
 
         // the app stays in front for the trial's 120 s; LocalService samples it every 5 s, then asks for the award
-        long now = System.currentTimeMillis();
-        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
-                UsageStatsBuilder.newBuilder().setPackageName(weather.packageName).setFirstTimeStamp(now - 1000)
-                        .setLastTimeStamp(now).setLastTimeUsed(now).setTotalTimeInForeground(1000).build());
         deliverServices(app, service);
-        Looper counter = null;
-        for (Looper l : ShadowLooper.getAllLoopers()) { // the service's thread (the newest, should earlier tests have left one)
-            if (l.getThread().getName().equals("Service[LocalService]") && (counter == null || l.getThread().getId() > counter.getThread().getId())) counter = l;
-        }
-        for (int t = 0; t < 24; t++) shadowOf(counter).idleFor(5, TimeUnit.SECONDS);
+        useFor(app, weather.packageName, 120);
         TestUtil.waitFor(() -> "去使用".contentEquals(button.getText()));
         assertTrue(Views.text(activity.getWindow().getDecorView()).contains("安装并试玩2分钟 +1（已领取）\n"));
         assertEquals(before + 1.0, AppTestRunner.offerWall.points(DeviceInfoCollector.getPlatKey()), 1e-9);

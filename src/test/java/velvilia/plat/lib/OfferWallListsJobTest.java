@@ -29,8 +29,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
+import velvilia.plat.AdDetailJobTest;
 import velvilia.plat.AdItem;
 import velvilia.plat.CheckItem;
+import velvilia.plat.LocalService;
 
 /** The offer wall's lists, hosted as the README shows, filled from the offer-wall server; a row opens its detail page. */
 @RunWith(com.solnelix.bibo.AppTestRunner.class)
@@ -142,6 +144,11 @@ public class OfferWallListsJobTest {
         Intent count = shadowOf(activity).getNextStartedService();
         assertEquals("velvilia.plat.intent.action.COUNTTIMER", count.getAction());
         assertEquals(103, count.getLongExtra("aid", 0));
+
+        // after the check-in's 60 s in front the server awards today's step, and the row counts one check-in fewer
+        Robolectric.buildService(LocalService.class, count).create().startCommand(0, 1);
+        AdDetailJobTest.useFor(RuntimeEnvironment.getApplication(), "com.example.news", 60);
+        TestUtil.waitFor(() -> shown(list).contains("剩余1次"));
     }
 
     @Test
