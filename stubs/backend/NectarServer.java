@@ -1,8 +1,8 @@
 // Stand-in for the nectar task server (an ad/offer service that cannot be had here): answers the form
-// POSTs of com.cc.nectar by their "action" and serves the task apks. Tasks and sign-in apps come from
-// nectar.json beside this class; "${server}" in it becomes this server's address and a sign entry's
-// "${today}"/"${tomorrow}" the dates in UTC+8, the zone the package compares due dates in. Orders, sign-ins
-// and points are kept in memory. Point the package at it with -Dnectar.server.url=<url()>.
+// POSTs of com.cc.nectar by their "action" and serves the task apks and icons (plain PNGs of "iconColor").
+// Tasks and sign-in apps come from nectar.json beside this class; "${server}" in it becomes this server's
+// address and a sign entry's "${today}"/"${tomorrow}" the dates in UTC+8, the zone the package compares due
+// dates in. Orders, sign-ins and points are kept in memory. Point the package at it with -Dnectar.server.url=<url()>.
 // Envelope: {"code": "0", "message", "data"}; errors: 1700 unknown action, 1701 unknown task or app,
 // 170B already done, 170E no such order / sign not started, 1709 step out of order.
 package backend;
@@ -57,6 +57,7 @@ public class NectarServer {
     private final List<Map<String, Object>> tasks;
     private final String signAppsJson;
     private final int apkSize;
+    private final String iconColor;
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Double> points = new HashMap<>();
     private final Map<String, String> users = new HashMap<>();
@@ -76,8 +77,10 @@ public class NectarServer {
         tasks = (List<Map<String, Object>>) data.get("tasks");
         signAppsJson = GSON.toJson(data.get("signApps"));
         apkSize = ((Number) data.get("apkSize")).intValue();
+        iconColor = (String) data.get("iconColor");
         http.on("POST", "/nectar", this::api);
         http.on("GET", "/apk/*", req -> req.apk(apkSize));
+        http.on("GET", "/icon/*", req -> req.send(200, "image/png", StubHttp.png(96, 96, iconColor)));
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port). */

@@ -3,10 +3,6 @@
 // uploads (PUT /<bucket>/<key>, path-style, as the SDK addresses an IP endpoint) and serves them back by GET.
 package backend;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -17,8 +13,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TimeZone;
-
-import javax.imageio.ImageIO;
 
 public class Oss {
 
@@ -85,14 +79,7 @@ public class Oss {
 
     /** Draws a plain PNG of the given size and colour and stores it under the key (seed images). */
     void putImage(String key, int w, int h, String color) throws IOException {
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.decode(color));
-        g.fillRect(0, 0, w, h);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        putObject(key, out.toByteArray(), "image/png");
+        putObject(key, StubHttp.png(w, h, color), "image/png");
     }
 
     /** Body of GET /app/aliyun_oss_sts: new temporary credentials. */

@@ -25,6 +25,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 import backend.NectarServer;
@@ -80,6 +81,7 @@ public class LYQTaskJobTest {
         assertEquals("水果消消乐", text(rv.getChildAt(0), R.id.lqy_down_title));
         assertEquals("1.50", text(rv.getChildAt(0), R.id.lqy_down_tv_price));
         assertEquals("0.06MB", text(rv.getChildAt(0), R.id.lqy_down_app_size));
+        TestUtil.waitFor(() -> ((ImageView) rv.getChildAt(0).findViewById(R.id.lqy_down_iv)).getDrawable() != null);
         assertEquals(userId, server.userId("dev-list"));
     }
 
