@@ -1,6 +1,7 @@
 // Stand-in for Aliyun OSS and for the app server's STS route (/app/aliyun_oss_sts), which cannot be had here:
 // hands out temporary credentials in the shape OSSAuthCredentialsProvider reads, accepts the OSS SDK's object
-// uploads (PUT /<bucket>/<key>, path-style, as the SDK addresses an IP endpoint) and serves them back by GET.
+// uploads (PUT /<bucket>/<key>, path-style, as the SDK addresses an IP endpoint) and serves them back by GET,
+// as it serves the seed images and files (APKs, videos) that Store puts in at start.
 package backend;
 
 import java.io.IOException;
@@ -80,6 +81,17 @@ public class Oss {
     /** Draws a plain PNG of the given size and colour and stores it under the key (seed images). */
     void putImage(String key, int w, int h, String color) throws IOException {
         putObject(key, StubHttp.png(w, h, color), "image/png");
+    }
+
+    /** Stores a file of the given size under the key (seed downloads): an .apk as StubHttp makes it, else an MP4 ftyp box then zeros. */
+    void putFile(String key, int size) {
+        if (key.endsWith(".apk")) {
+            putObject(key, StubHttp.apk(size), StubHttp.APK_TYPE);
+            return;
+        }
+        byte[] mp4 = new byte[size];
+        System.arraycopy(new byte[] {0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0}, 0, mp4, 0, 16);
+        putObject(key, mp4, "video/mp4");
     }
 
     /** Body of GET /app/aliyun_oss_sts: new temporary credentials. */

@@ -202,6 +202,9 @@ class Store {
             JsonObject img = e.getAsJsonObject();
             oss.putImage(img.get("key").getAsString(), img.get("w").getAsInt(), img.get("h").getAsInt(), img.get("color").getAsString());
         }
+        for (JsonElement e : data.getAsJsonArray("files")) {
+            oss.putFile(e.getAsJsonObject().get("key").getAsString(), e.getAsJsonObject().get("size").getAsInt());
+        }
         long now = now();
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();

@@ -35,6 +35,7 @@ public class StubHttp {
     }
 
     private static final Gson GSON = new Gson();
+    static final String APK_TYPE = "application/vnd.android.package-archive";
 
     private final HttpServer server;
     private final Map<String, Handler> exact = new LinkedHashMap<>();
@@ -195,12 +196,9 @@ public class StubHttp {
             }
         }
 
-        /** An APK of the given size: the zip signature, then zeros. */
+        /** Replies with an APK of the given size (StubHttp.apk). */
         public void apk(int size) throws IOException {
-            byte[] body = new byte[size];
-            body[0] = 'P';
-            body[1] = 'K';
-            send(200, "application/vnd.android.package-archive", body);
+            send(200, APK_TYPE, StubHttp.apk(size));
         }
 
         public void json(int status, Object value) throws IOException {
@@ -244,6 +242,14 @@ public class StubHttp {
                 pos = next;
             }
         }
+    }
+
+    /** An APK of the given size: the zip signature, then zeros. */
+    static byte[] apk(int size) {
+        byte[] body = new byte[size];
+        body[0] = 'P';
+        body[1] = 'K';
+        return body;
     }
 
     /** A plain PNG of the given size in one colour ("#RRGGBB"), for placeholder images. */

@@ -12,13 +12,11 @@ import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.solnelix.bibo.AppTestRunner;
 import com.solnelix.bibo.R;
 import com.solnelix.bibo.TestUtil;
 import com.solnelix.bibo.Views;
 import com.solnelix.bibo.activity.BountyHunterActivity;
-import com.solnelix.bibo.application.WMApplication;
 import com.solnelix.bibo.receiver.PackageReceiver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +31,6 @@ public class DownloadTaskJobTest {
     public void robDownloadInstallSubmit() throws Exception {
         TestUtil.register("13700000026", "123456");
         TestUtil.logIn("13700000026", "123456");
-        // the advertiser's APK in the bucket the task's download_url points at
-        WMApplication.getInstance().getOss().putObject(new PutObjectRequest("lyy-files", "app/seed/app_301.apk", new byte[] {'P', 'K', 3, 4}));
         BountyHunterActivity hunter = Robolectric.buildActivity(BountyHunterActivity.class).setup().get();
         new PackageReceiver().register(hunter); // as MainActivity, under this screen, does
         Views.click(hunter.findViewById(R.id.fl_download));
