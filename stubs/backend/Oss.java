@@ -1,12 +1,9 @@
 // Stand-in for Aliyun OSS and for the app server's STS route (/app/aliyun_oss_sts), which cannot be had here:
 // hands out temporary credentials in the shape OSSAuthCredentialsProvider reads, accepts the OSS SDK's object
-// uploads (PUT /<bucket>/<key>, path-style, as the SDK addresses an IP endpoint) and serves them back by GET.
+// uploads (PUT /<bucket>/<key>, path-style, as the SDK addresses an IP endpoint) and serves them back by GET,
+// as it serves the seed images and files (APKs, videos) that Store puts in at start.
 package backend;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -17,8 +14,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TimeZone;
-
-import javax.imageio.ImageIO;
 
 public class Oss {
 
@@ -85,14 +80,18 @@ public class Oss {
 
     /** Draws a plain PNG of the given size and colour and stores it under the key (seed images). */
     void putImage(String key, int w, int h, String color) throws IOException {
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.decode(color));
-        g.fillRect(0, 0, w, h);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        putObject(key, out.toByteArray(), "image/png");
+        putObject(key, StubHttp.png(w, h, color), "image/png");
+    }
+
+    /** Stores a file of the given size under the key (seed downloads): an .apk as StubHttp makes it, else an MP4 ftyp box then zeros. */
+    void putFile(String key, int size) {
+        if (key.endsWith(".apk")) {
+            putObject(key, StubHttp.apk(size), StubHttp.APK_TYPE);
+            return;
+        }
+        byte[] mp4 = new byte[size];
+        System.arraycopy(new byte[] {0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0}, 0, mp4, 0, 16);
+        putObject(key, mp4, "video/mp4");
     }
 
     /** Body of GET /app/aliyun_oss_sts: new temporary credentials. */

@@ -8,6 +8,9 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,6 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 public class StubHttp {
 
     public interface Handler {
@@ -30,6 +35,7 @@ public class StubHttp {
     }
 
     private static final Gson GSON = new Gson();
+    static final String APK_TYPE = "application/vnd.android.package-archive";
 
     private final HttpServer server;
     private final Map<String, Handler> exact = new LinkedHashMap<>();
@@ -190,12 +196,9 @@ public class StubHttp {
             }
         }
 
-        /** An APK of the given size: the zip signature, then zeros. */
+        /** Replies with an APK of the given size (StubHttp.apk). */
         public void apk(int size) throws IOException {
-            byte[] body = new byte[size];
-            body[0] = 'P';
-            body[1] = 'K';
-            send(200, "application/vnd.android.package-archive", body);
+            send(200, APK_TYPE, StubHttp.apk(size));
         }
 
         public void json(int status, Object value) throws IOException {
@@ -239,6 +242,26 @@ public class StubHttp {
                 pos = next;
             }
         }
+    }
+
+    /** An APK of the given size: the zip signature, then zeros. */
+    static byte[] apk(int size) {
+        byte[] body = new byte[size];
+        body[0] = 'P';
+        body[1] = 'K';
+        return body;
+    }
+
+    /** A plain PNG of the given size in one colour ("#RRGGBB"), for placeholder images. */
+    static byte[] png(int w, int h, String color) throws IOException {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.decode(color));
+        g.fillRect(0, 0, w, h);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static String dispositionValue(String head, String key) {

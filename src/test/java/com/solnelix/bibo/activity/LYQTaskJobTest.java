@@ -23,6 +23,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import backend.NectarServer;
 import com.cc.nectar.core.NERV;
@@ -55,6 +56,7 @@ public class LYQTaskJobTest {
         assertEquals("水果消消乐", text(rv.getChildAt(0), R.id.lqy_down_title));
         assertEquals("1.50", text(rv.getChildAt(0), R.id.lqy_down_tv_price));
         assertEquals("0.06MB", text(rv.getChildAt(0), R.id.lqy_down_app_size));
+        TestUtil.waitFor(() -> ((ImageView) rv.getChildAt(0).findViewById(R.id.lqy_down_iv)).getDrawable() != null);
         assertEquals(userId, server.userId("dev-list"));
     }
 
