@@ -162,11 +162,14 @@ public class LYQTaskJobTest {
         pm.addIntentFilterForActivity(main, launcher);
     }
 
-    /** The app comes to the front and stays there for the given seconds. */
+    /**
+     * The app comes to the front and stays there for the given seconds. The move is stamped a millisecond
+     * back, as a query that ends in the same millisecond would not see it.
+     */
     private void useFor(String pkg, int seconds) {
         shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addEvent(
                 ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg)
-                        .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
+                        .setTimeStamp(System.currentTimeMillis() - 1).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
         for (int i = 0; i < seconds; i++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
