@@ -111,6 +111,15 @@ public class StepwiseManager extends AbstractActivator {
         timer.schedule(runnable, 1000L);
     }
 
+    private static boolean hasUnsilentStep(final Queue<StepwiseStep> steps) {
+        for (StepwiseStep s : steps) {
+            if (!s.getSilence()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public final void onAppChanged(final Rei rei, final Object cb) {
 
@@ -260,20 +269,21 @@ public class StepwiseManager extends AbstractActivator {
                     final Queue<StepwiseStep> localRef = steps;
                     final StepwiseStep step = localRef.poll();
                     final StepwiseListener listener = ongoingTask.callback;
+                    final TaskEntry task = ongoingTask;
 
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            // ongoingTask and the queue's emptiness are read when this runs, not
-                            // when it is posted. A switch in between reports the new task's rei.
+                            // The queue's emptiness is read when this runs, not when it is
+                            // posted.
                             listener.notifyStepRun(
-                                    context, ongoingTask.rei, step, localRef.isEmpty());
+                                    context, task.rei, step, localRef.isEmpty());
                         }
                     });
 
                     // A silent step sends no next-step notice. The following step is checked on
                     // the next tick.
-                    if (step.getSilence()) {
+                    if (step.getSilence() && !localRef.isEmpty()) {
                         postDelayed(this);
                         return;
                     } else {
@@ -293,8 +303,10 @@ public class StepwiseManager extends AbstractActivator {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.notifyNextStep(ongoingTask.rei,
-                                            ongoingTask.steps.getFirstUnsilentStep());
+                                    if (hasUnsilentStep(task.steps)) {
+                                        listener.notifyNextStep(task.rei,
+                                                task.steps.getFirstUnsilentStep());
+                                    }
                                 }
                             });
                             postDelayed(this);
@@ -304,14 +316,16 @@ public class StepwiseManager extends AbstractActivator {
             });
         }
 
-        // This is posted on every app change, also when the loop is already running. It throws on
-        // the main thread if no unsilent step remains.
+        // This is posted on every app change, also when the loop is already running. It sends
+        // nothing if no unsilent step remains.
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                current.callback.notifyNextStep(
-                        current.rei,
-                        current.steps.getFirstUnsilentStep());
+                if (hasUnsilentStep(current.steps)) {
+                    current.callback.notifyNextStep(
+                            current.rei,
+                            current.steps.getFirstUnsilentStep());
+                }
             }
         });
 
