@@ -592,8 +592,8 @@ public class NERV extends Service {
     private void monitorBrowserDownload(Rei rei, File apk) {
         final Rei obj = rei;
         boolean downloading = true;
-        // polls the file size until the browser has saved the whole apk
-        while (downloading) {
+        // polls the file size until the browser has saved the whole apk or the app is installed
+        while (downloading && !PackageUtils.isPackageInstalled(this, obj.getPackageName())) {
             if (VendorCheck.isOppo()) {
                 try {
                     Float size = Float.valueOf(obj.getAppSize().replace("MB", ""));
@@ -614,6 +614,7 @@ public class NERV extends Service {
                     Thread.sleep(500);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    downloading = false;
                 }
             }
         }
@@ -623,7 +624,7 @@ public class NERV extends Service {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void EventBus_EBCheckBrowDownload(ReiHolder object) {
         // 通过浏览器检测单个app
-        Rei rei = object.app;
+        final Rei rei = object.app;
         boolean show_try = true;
         for (int i = 0; i < 60; i++) {
             try {
@@ -642,7 +643,12 @@ public class NERV extends Service {
 
         // the apk never appeared, allow a new download
         if (show_try) {
-            browserDownloadList.remove(rei);
+            eventHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    browserDownloadList.remove(rei);
+                }
+            });
         }
     }
 
@@ -962,7 +968,6 @@ public class NERV extends Service {
 
                                         @Override
                                         public final void onSuccess(Object response) {
-                                            finishedList.add(obj);
                                             eventHandler.sendMessage(Message.obtain(eventHandler, MSG_INSTALL_APP, obj));
                                             obj.setSequenceDone();
                                             showNotification(obj.getAppName(), "安装完成，点击打开",
