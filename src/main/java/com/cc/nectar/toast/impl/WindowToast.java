@@ -57,10 +57,10 @@ public final class WindowToast implements ToastBase {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
     public ToastBase setGravity(int gravity, int xOffset, int yOffset) {
-        // Reads the layout direction from view's context, so view must be assigned before this is
-        // called. Relative start/end gravity becomes absolute left/right.
+        // Reads the layout direction from this toast's context. Relative start/end gravity
+        // becomes absolute left/right.
         if (Build.VERSION.SDK_INT >= 14) {
-            final Configuration config = view.getContext().getResources().getConfiguration();
+            final Configuration config = context.getResources().getConfiguration();
             gravity = Gravity.getAbsoluteGravity(gravity, config.getLayoutDirection());
         }
         layoutParams.gravity = gravity;
@@ -145,8 +145,8 @@ public final class WindowToast implements ToastBase {
     };
 
     /**
-     * The queue is polled only if the view was attached. view is cleared, so a second hide does
-     * nothing.
+     * The queue is polled when this toast is its head. view is cleared, so a second hide does
+     * not remove it again.
      */
     private final Runnable hideRunnable = new Runnable() {
         @Override
@@ -154,9 +154,11 @@ public final class WindowToast implements ToastBase {
             if (view != null) {
                 if (view.getParent() != null) {
                     windowManager.removeView(view);
-                    queue.poll();
                 }
                 view = null;
+            }
+            if (WindowToast.this.equals(queue.peek())) {
+                queue.poll();
             }
         }
     };
