@@ -49,7 +49,7 @@ public class CustomToast extends ToastBase {
 		tv_message.setText(description);
 		LinearLayout.LayoutParams params_tv_msg = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		params_tv_name.gravity = Gravity.CENTER_HORIZONTAL;
+		params_tv_msg.gravity = Gravity.CENTER_HORIZONTAL;
 
 		params_tv_name.topMargin = (int) ScreenUtils2.dpToPx(context, 10);
 
@@ -84,7 +84,9 @@ public class CustomToast extends ToastBase {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				CustomToast.super.clearCurrent();
+				if (current == CustomToast.this) {
+					CustomToast.super.clearCurrent();
+				}
 			}
 		}, duration);
 
