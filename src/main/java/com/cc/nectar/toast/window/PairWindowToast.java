@@ -36,7 +36,7 @@ public final class PairWindowToast extends WindowToast {
 		tv_message.setText(description);
 		LinearLayout.LayoutParams params_tv_msg = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		params_tv_name.gravity = Gravity.CENTER_HORIZONTAL;
+		params_tv_msg.gravity = Gravity.CENTER_HORIZONTAL;
 
 		// A 10 dp top margin on the title, together with zero top padding on the root, sets the
 		// gap above the text.
