@@ -99,7 +99,7 @@ public class AddrDataListActivity extends BaseActivity {
             @Override
             public boolean canChildScrollUp(@NonNull SwipeRefreshLayout parent,
                                             @Nullable View child) {
-                return recyclerView.getScrollY() > 0;
+                return recyclerView.canScrollVertically(-1);
             }
         });
 
