@@ -58,9 +58,8 @@ public class AddrListActivity extends BaseActivity {
         recycleAdapter = new BaseQuickRecycleAdapter<AddrBean>(R.layout.layout_item_addr,addrList) {
             @Override
             protected void convert(BaseViewHolder helper, AddrBean bean, int position) {
-                // Concatenating with "" turns a null name into the text "null" rather than passing
-                // null to setText.
-                helper.setText(R.id.tv_name,""+bean.getName());
+                // A null name is shown as blank text rather than passing null to setText.
+                helper.setText(R.id.tv_name,bean.getName() == null ? "" : ""+bean.getName());
             }
         };
 
@@ -89,7 +88,7 @@ public class AddrListActivity extends BaseActivity {
             @Override
             public boolean canChildScrollUp(@NonNull SwipeRefreshLayout parent,
                                             @Nullable View child) {
-                return recyclerView.getScrollY() > 0;
+                return recyclerView.canScrollVertically(-1);
             }
         });
 
