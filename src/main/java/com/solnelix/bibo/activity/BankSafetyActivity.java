@@ -43,6 +43,14 @@ public class BankSafetyActivity extends AppCompatActivity {
         Init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void Init() {
         ivLeft.setVisibility(View.VISIBLE);
         ivLeft.setImageResource(R.mipmap.back);
