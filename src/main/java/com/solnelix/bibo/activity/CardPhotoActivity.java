@@ -140,7 +140,7 @@ public class CardPhotoActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.titleBar_iv_left, R.id.iv_data2, R.id.iv_data3, R.id.tv_get_Enter, R.id.tv_get_first})
+    @OnClick({R.id.titleBar_iv_left, R.id.iv_data, R.id.iv_data2, R.id.iv_data3, R.id.tv_get_Enter, R.id.tv_get_first})
     public void onViewClicked(View view) {
         // Only ids listed in @OnClick reach this method. type records which photo slot was tapped,
         // using the numbering on its field.
@@ -148,7 +148,7 @@ public class CardPhotoActivity extends BaseActivity {
             case R.id.titleBar_iv_left:
                 finish();
                 break;
-            case R.id.iv_data1:
+            case R.id.iv_data:
                 type = 1;
                 break;
             case R.id.iv_data2:

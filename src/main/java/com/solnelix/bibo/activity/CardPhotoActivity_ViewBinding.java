@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.solnelix.bibo.R;
 
 /**
- * Binds ten views of CardPhotoActivity. The five clickable ones share onViewClicked, while ivData1
- * and the three logos get no click listener.
+ * Binds ten views of CardPhotoActivity. The six clickable ones share onViewClicked, while the three
+ * logos get no click listener.
  */
 public class CardPhotoActivity_ViewBinding implements Unbinder {
   private CardPhotoActivity target;
@@ -24,6 +24,8 @@ public class CardPhotoActivity_ViewBinding implements Unbinder {
   private View view2131297310;
 
   private View view2131297312;
+
+  private View view2131296608;
 
   private View view2131296610;
 
@@ -72,8 +74,15 @@ public class CardPhotoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // ivData1 is only looked up by type and gets no listener.
-    target.ivData1 = Utils.findRequiredViewAsType(source, R.id.iv_data, "field 'ivData1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_data, "field 'ivData1' and method 'onViewClicked'");
+    target.ivData1 = Utils.castView(view, R.id.iv_data, "field 'ivData1'", ImageView.class);
+    view2131296608 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.iv_data2, "field 'ivData2' and method 'onViewClicked'");
     target.ivData2 = Utils.castView(view, R.id.iv_data2, "field 'ivData2'", ImageView.class);
     view2131296610 = view;
@@ -124,6 +133,8 @@ public class CardPhotoActivity_ViewBinding implements Unbinder {
     view2131297310 = null;
     view2131297312.setOnClickListener(null);
     view2131297312 = null;
+    view2131296608.setOnClickListener(null);
+    view2131296608 = null;
     view2131296610.setOnClickListener(null);
     view2131296610 = null;
     view2131296611.setOnClickListener(null);
