@@ -122,8 +122,8 @@ public class GameExperaActivity extends BaseActivity {
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // page is raised before the request and is not lowered if the call fails, so the
-                // next load asks for the following page.
+                // page is raised before the request and lowered again if the call fails, so the
+                // next load asks for the same page.
                 page++;
                 getFlow();
             }
@@ -184,6 +184,10 @@ public class GameExperaActivity extends BaseActivity {
                         // Only ERRORTYPE.ERROR shows a toast. Other error types fail silently.
                         if (errorType == ERRORTYPE.ERROR.ordinal()) {
                             Toast.makeText(GameExperaActivity.this, msg, Toast.LENGTH_SHORT).show();
+                        }
+
+                        if (page > 1) {
+                            page--;
                         }
 
                         // Ends the spinner on failure as well, so the user can pull again.
