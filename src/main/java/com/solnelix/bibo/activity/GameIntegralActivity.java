@@ -285,6 +285,8 @@ public class GameIntegralActivity extends BaseActivity {
                 // Only ERROR-type failures show a toast; other failures are silent.
                 if (errorType == ERRORTYPE.ERROR.ordinal())
                     Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+                if (page > 1)
+                    page--;
                 lRecyclerView.refreshComplete(10);
             }
         });
