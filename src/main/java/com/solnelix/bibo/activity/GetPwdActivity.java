@@ -51,6 +51,10 @@ public class GetPwdActivity extends BaseActivity {
      */
     private boolean isChecked = true;
     /**
+     * Same as isChecked, for the second password field's toggle.
+     */
+    private boolean isChecked2 = true;
+    /**
      * Drops an insertion that is exactly one space or one newline by returning "". Returning null
      * keeps the input unchanged.
      */
@@ -60,7 +64,7 @@ public class GetPwdActivity extends BaseActivity {
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
 
-            if (source.equals(" ") || source.toString().contentEquals("\n"))
+            if (source.toString().contentEquals(" ") || source.toString().contentEquals("\n"))
                 return "";
             return null;
         }
@@ -72,6 +76,14 @@ public class GetPwdActivity extends BaseActivity {
         setContentView(R.layout.activity_get_pwd);
         ButterKnife.bind(this);
         Init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void Init() {
@@ -197,14 +209,14 @@ public class GetPwdActivity extends BaseActivity {
                 }
                 break;
             case R.id.is_visible2:
-                if (isChecked) {
+                if (isChecked2) {
                     is_visible2.setSelected(true);
                     etPWD2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    isChecked = false;
+                    isChecked2 = false;
                 } else {
                     is_visible2.setSelected(false);
                     etPWD2.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    isChecked = true;
+                    isChecked2 = true;
                 }
                 break;
         }
