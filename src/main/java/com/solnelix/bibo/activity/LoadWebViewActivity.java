@@ -97,7 +97,11 @@ public class LoadWebViewActivity extends BaseActivity {
         mWebview.setDownloadListener(mDownloadListener);
         // The title view is handed to the client so the page title can fill it when no KEY_TITLE
         // was given.
-        mWebview.setWebChromeClient(new PaxWebChromeClient(this, new ProgressBar(this), titleBarTvTitle));
+        ProgressBar progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
+        ViewGroup webParent = (ViewGroup) mWebview.getParent();
+        webParent.addView(progressBar, webParent.indexOfChild(mWebview),
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mWebview.setWebChromeClient(new PaxWebChromeClient(this, progressBar, titleBarTvTitle));
         mWebview.setWebViewClient(new WebViewClient() {
 
             @Override
