@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity {
             // Rejects an insertion only when the inserted text is exactly one space or one
             // newline; pasted text that contains spaces passes. Returning "" discards the input,
             // and null keeps it.
-            if (source.equals(" ") || source.toString().contentEquals("\n")) {
+            if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {
                 return "";
             }
             return null;
@@ -152,12 +152,15 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         Toast.makeText(mContext, "获取成功", Toast.LENGTH_SHORT).show();
+                        mCountDownTimer.cancel();
                         mCountDownTimer.start();
                         mLoadingDialog.dismiss();
                     }
 
                     @Override
                     public void onFailed(int errorCode, String message, int errorType) {
+                        mCountDownTimer.cancel();
+                        mCountDownTimer.onFinish();
                         // A toast appears only for the ERROR type. Every failure dismisses the
                         // loading dialog.
                         if (errorType == CommCallback.ERRORTYPE.ERROR.ordinal()) {
@@ -174,6 +177,7 @@ public class LoginActivity extends BaseActivity {
         if (mLoadingDialog != null) {
             mLoadingDialog.cancel();
         }
+        mCountDownTimer.cancel();
         super.onDestroy();
     }
 
@@ -231,11 +235,12 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.tv_getCode, R.id.tv_forget, R.id.titleBar_tv_right, R.id.titleBar_tv_left, R.id.tv_login, R.id.tv_agreement})
+    @OnClick({R.id.tv_getCode, R.id.tv_forget, R.id.titleBar_tv_right, R.id.titleBar_tv_left, R.id.tv_login})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.titleBar_tv_left:
                 changeTab(tvLeft);
+                type = 1;
                 if (type == 2) {
                     etPwd.setHint(getString(R.string.GETPWD_CODE_HINT));
                     etPwd.setHintTextColor(getResources().getColor(R.color.colorBlacks));
@@ -248,11 +253,12 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.titleBar_tv_right:
                 changeTab(tvRight);
-                if (type == 1) {
+                type = 2;
+                if (type == 2) {
                     etPwd.setHint(getString(R.string.GETPWD_CODE_HINT));
                     etPwd.setHintTextColor(getResources().getColor(R.color.colorBlacks));
                     etUserName.setHint(getString(R.string.GETPWD_USER_NAME_HINT));
-                } else if (type == 2) {
+                } else if (type == 1) {
                     etPwd.setHint(getString(R.string.REGITER_USER_PWD_HINT));
                     etPwd.setTextColor(getResources().getColor(R.color.colorBlacks));
                     etUserName.setHint(getString(R.string.GETPWD_USER_NAME_HINT));

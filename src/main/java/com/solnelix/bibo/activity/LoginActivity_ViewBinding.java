@@ -31,8 +31,6 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   private View view2131297308;
 
-  private View view2131297232;
-
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
     // Uses the window's decor view as the root, so setContentView must have run before this
@@ -53,7 +51,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // The view is kept so unbind() can later remove its listener.
     view2131297199 = view;
     // DebouncingOnClickListener ignores clicks that arrive before the main thread re-enables it,
-    // so a fast double tap reaches onViewClicked once. All six clickable views share
+    // so a fast double tap reaches onViewClicked once. All five clickable views share
     // onViewClicked, which must tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,15 +99,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_agreement, "field 'tv_agreement' and method 'onViewClicked'");
-    target.tv_agreement = Utils.castView(view, R.id.tv_agreement, "field 'tv_agreement'", TextView.class);
-    view2131297232 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    target.tv_agreement = Utils.findRequiredViewAsType(source, R.id.tv_agreement, "field 'tv_agreement'", TextView.class);
   }
 
   @Override
@@ -141,7 +131,5 @@ public class LoginActivity_ViewBinding implements Unbinder {
     view2131297304 = null;
     view2131297308.setOnClickListener(null);
     view2131297308 = null;
-    view2131297232.setOnClickListener(null);
-    view2131297232 = null;
   }
 }
