@@ -243,8 +243,8 @@ public class MDoTaskActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                // The submit button is shown only while the last step's page is selected.
-                if (position == stepList.size() - 1) {
+                // The submit button is shown only while the last page is selected.
+                if (position == fragments.size() - 1) {
                     btnSubmit.setVisibility(View.VISIBLE);
                 } else {
                     btnSubmit.setVisibility(View.GONE);
