@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -89,6 +90,16 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         hideTitleBar();
         ButterKnife.bind(this);
+        if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
+            // Drops tab fragments restored by the system so only this instance's fragments are shown.
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored != null && restored.getId() == R.id.frameLayout) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commit();
+        }
         setSelect(tabWallet);
         switchFragment(homeFragment);
         AppManager.getAppManager().addActivity(this);
@@ -359,6 +370,7 @@ public class MainActivity extends BaseActivity {
      * The permission request and the settings screen launch share this request code.
      */
     private final int REQUEST_CODE_PERMISSION = 1111;
+    private boolean mSettingsShown;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -370,9 +382,10 @@ public class MainActivity extends BaseActivity {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {  //摄像头权限拒绝
 
 
-                    if (!shouldShowRequestPermissionRationale(permissions[i])) {
+                    if (Manifest.permission.ACCESS_COARSE_LOCATION.equals(permissions[i]) && !mSettingsShown && !shouldShowRequestPermissionRationale(permissions[i])) {
                         //不是首次拒绝
                         Toast.makeText(MainActivity.this, "位置信息权限不可用 ，请在权限中开启", Toast.LENGTH_SHORT).show();
+                        mSettingsShown = true;
                         Intent intent = new Intent();
                         // Opens this app's page in the system settings so the user can grant
                         // permissions there.
@@ -381,33 +394,35 @@ public class MainActivity extends BaseActivity {
                         startActivityForResult(intent, REQUEST_CODE_PERMISSION);    //设置界面开启权限
 
 
-                    } else {
+                    } else if (Manifest.permission.ACCESS_COARSE_LOCATION.equals(permissions[i])) {
                         Toast.makeText(MainActivity.this, "位置信息权限不可用，请在-应用设置-权限中开启，否则将有部分功能不能使用", Toast.LENGTH_SHORT).show();
                     }
 
-                    if (!shouldShowRequestPermissionRationale(permissions[i])) {
+                    if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[i]) && !mSettingsShown && !shouldShowRequestPermissionRationale(permissions[i])) {
                         //不是首次拒绝
                         Toast.makeText(MainActivity.this, "存储权限不可用 ，请在权限中开启", Toast.LENGTH_SHORT).show();
+                        mSettingsShown = true;
                         Intent intent = new Intent();
                         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
                         startActivityForResult(intent, REQUEST_CODE_PERMISSION);    //设置界面开启权限
 
 
-                    } else {
+                    } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[i])) {
                         Toast.makeText(MainActivity.this, "存储权限不可用，请在-应用设置-权限中开启，否则将有部分功能不能使用", Toast.LENGTH_SHORT).show();
                     }
 
-                    if (!shouldShowRequestPermissionRationale(permissions[i])) {
+                    if (Manifest.permission.CALL_PHONE.equals(permissions[i]) && !mSettingsShown && !shouldShowRequestPermissionRationale(permissions[i])) {
                         //不是首次拒绝
                         Toast.makeText(MainActivity.this, "电话权限不可用 ，请在权限中开启", Toast.LENGTH_SHORT).show();
+                        mSettingsShown = true;
                         Intent intent = new Intent();
                         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
                         startActivityForResult(intent, REQUEST_CODE_PERMISSION);    //设置界面开启权限
 
 
-                    } else {
+                    } else if (Manifest.permission.CALL_PHONE.equals(permissions[i])) {
                         Toast.makeText(MainActivity.this, "电话权限不可用，请在-应用设置-权限中开启，否则将有部分功能不能使用", Toast.LENGTH_SHORT).show();
                     }
                 }
