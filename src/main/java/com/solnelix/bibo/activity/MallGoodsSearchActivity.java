@@ -58,6 +58,9 @@ public class MallGoodsSearchActivity extends BaseActivity {
      * Stays -1 when the extra is absent. It is sent as cate_id only for G_CATE.
      */
     private int cartId = -1;
+    private String sortName = null;
+    private boolean sortIsDown = true;
+    private int requestSeq = 0;
 
     /**
      * These extra keys must match the ones read in onCreate.
@@ -92,9 +95,9 @@ public class MallGoodsSearchActivity extends BaseActivity {
              @Override
              public void onTextChanged(CharSequence s, int start, int before, int count) {
                  super.onTextChanged(s, start, before, count);
-                 // Every keystroke sends a request with no loading dialog and no sort, so any sort
-                 // chosen in wsSelect is dropped.
-                 getGoodsData(false,null,true);
+                 // Every keystroke sends a request with no loading dialog, keeping the sort
+                 // chosen in wsSelect.
+                 getGoodsData(false,sortName,sortIsDown);
              }
          });
 
@@ -129,6 +132,9 @@ public class MallGoodsSearchActivity extends BaseActivity {
      */
     private void getGoodsData(boolean isShowDialog,String orderName,boolean isDown){
         if(isShowDialog) mLoadingDialog.show();
+        sortName = orderName;
+        sortIsDown = isDown;
+        final int seq = ++requestSeq;
         HashMap<String,Object> map = new HashMap<>();
         if(!TextUtils.isEmpty(orderName)){
             map.put("sort",orderName);
@@ -169,7 +175,7 @@ public class MallGoodsSearchActivity extends BaseActivity {
                 mallSearchRefresh.finishRefresh();
                 // A null response or result leaves the previous list on screen; a non-null empty
                 // list clears it.
-                if(searchResult != null && searchResult.getResult() != null){
+                if(seq == requestSeq && searchResult != null && searchResult.getResult() != null){
                     searchAdapter.setNewData(searchResult.getResult());
                 }
             }
