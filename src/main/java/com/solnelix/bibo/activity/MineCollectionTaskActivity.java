@@ -157,9 +157,15 @@ public class MineCollectionTaskActivity extends BaseActivity {
     }
 
     private void postQuery() {
-        mCommAPI.userCollectionTask(type).enqueue(new CommCallback<BaseDictResponse<List<MineCollectionBean>>>(mContext) {
+        final int queryType = type;
+        mCommAPI.userCollectionTask(queryType).enqueue(new CommCallback<BaseDictResponse<List<MineCollectionBean>>>(mContext) {
             @Override
             public void onSuccess(BaseDictResponse<List<MineCollectionBean>> response) {
+                // A reply for a tab no longer selected is dropped; the selected tab's own query
+                // stops the indicator.
+                if (queryType != type) {
+                    return;
+                }
                 // A null result shows the empty tip. A first page with no items also shows it,
                 // after the list has been emptied.
                 if (response.getResult() != null) {
