@@ -285,8 +285,8 @@ public class ModifyAddressActivity extends BaseActivity {
             CitysBean.DataBean cityName = null;
             CitysBean.DataBean areaName = null;
 
-            // The size checks leave a bean null when its level is empty, so that level's id keeps
-            // its previous value.
+            // The size checks leave a bean null when its level is empty, so the province and city
+            // ids keep their previous values and the area id is reset to -1.
             if (first.size() > 0) {
                 provinceName = first.get(options1);
             }
@@ -314,6 +314,8 @@ public class ModifyAddressActivity extends BaseActivity {
             if (areaName != null) {
                 areaId = areaName.getId();
                 sb.append(areaName.getPickerViewText() == null ? "" : areaName.getPickerViewText());
+            } else {
+                areaId = -1;
             }
             etUserLocation.setText(sb.toString());
         }).setTitleText("城市选择")
