@@ -169,12 +169,13 @@ public class MyPointsActivity extends BaseActivity {
     }
 
     private void walletRecord() {
+        final int requestPage = page;
         mCommAPI.userWalletRecord("", page).enqueue(new CommCallback<BaseDictResponse<List<WalletRecord>>>(this) {
             @Override
             public void onSuccess(BaseDictResponse<List<WalletRecord>> listBaseDictResponse) {
                 // A null result leaves the list as it is, but the indicator below is still
                 // stopped.
-                if (listBaseDictResponse.getResult() != null) {
+                if (requestPage == page && listBaseDictResponse.getResult() != null) {
                     // Page 1 replaces the data so a refresh never appends to old rows; later pages
                     // append.
                     if (page == 1) {
@@ -199,6 +200,8 @@ public class MyPointsActivity extends BaseActivity {
                 if (type == ERRORTYPE.ERROR.ordinal())
 
                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+                if (requestPage == page && page > 1)
+                    page--;
                 lRecyclerView.refreshComplete(10);
             }
         });
