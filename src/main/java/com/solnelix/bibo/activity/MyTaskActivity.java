@@ -216,6 +216,7 @@ public class MyTaskActivity extends BaseActivity {
                 if (errorType == ERRORTYPE.ERROR.ordinal()) {
                     Toast.makeText(MyTaskActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }
+                if (page > 1) page--;
                 recyclerView.refreshComplete(15);
             }
         });
