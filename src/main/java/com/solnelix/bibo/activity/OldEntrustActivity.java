@@ -84,10 +84,9 @@ public class OldEntrustActivity extends BaseActivity {
         swipeRefreshLayout.setOnChildScrollUpCallback(new SwipeRefreshLayout.OnChildScrollUpCallback() {
             @Override
             public boolean canChildScrollUp(SwipeRefreshLayout parent, @Nullable View child) {
-                // A pull starts a refresh only when scrollY is 0 or less. Any positive scrollY
-                // counts as the child still being able to scroll up.
-                int distance = recyclerView.getScrollY();
-                return !(distance <= 0);
+                // A pull starts a refresh only when the list is at its top. Otherwise
+                // the child counts as still being able to scroll up.
+                return recyclerView.canScrollVertically(-1);
             }
         });
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.white);
