@@ -274,14 +274,14 @@ public class OrderDetailActivity extends BaseActivity {
                 Toast.makeText(this, "复制成功", Toast.LENGTH_LONG).show();
                 break;
             case R.id.btn_confirm:
-                // Each set flag opens its own dialog, checked in the order cancel, confirm,
-                // delete.
-                if (showCancle)
-                    showCancleDialog();
+                // Only the action the label shows opens its dialog, checked in the order confirm,
+                // delete, cancel.
                 if (showConfirm)
                     showConfirmDialog();
-                if (showDelete)
+                else if (showDelete)
                     showDeleteDialog();
+                else if (showCancle)
+                    showCancleDialog();
                 break;
         }
     }
