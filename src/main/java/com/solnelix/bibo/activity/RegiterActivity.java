@@ -50,6 +50,7 @@ public class RegiterActivity extends BaseActivity {
     @BindView(R.id.is_visible2)
     TextView is_visible2;
     private boolean isChecked = false;
+    private boolean isChecked2 = false;
 
     /**
      * Rejects an insertion that is exactly one space or one newline by returning "". Returning
@@ -79,6 +80,7 @@ public class RegiterActivity extends BaseActivity {
         etCode.setFilters(new InputFilter[]{filter});
         etUserName.setFilters(new InputFilter[]{filter});
         etPWD.setFilters(new InputFilter[]{filter});
+        etPWD2.setFilters(new InputFilter[]{filter});
         // 60-second countdown ticking every second. The label shows whole seconds left, e.g. 59999
         // ms shows "59". onTick keeps the button disabled, and onFinish restores the original
         // label and re-enables it.
@@ -151,14 +153,14 @@ public class RegiterActivity extends BaseActivity {
                 }
                 break;
             case R.id.is_visible2:
-                if (isChecked) {
+                if (isChecked2) {
                     is_visible2.setSelected(true);
                     etPWD2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    isChecked = false;
+                    isChecked2 = false;
                 } else {
                     is_visible2.setSelected(false);
                     etPWD2.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    isChecked = true;
+                    isChecked2 = true;
                 }
                 break;
             case R.id.tv_login2:
@@ -180,7 +182,6 @@ public class RegiterActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResponse entity) {
                 Toast.makeText(mContext, getString(R.string.REGITER_USER_SUCCESS), Toast.LENGTH_SHORT).show();
-                mCountDownTimer.start();
                 mLoadingDialog.dismiss();
             }
 
@@ -189,6 +190,8 @@ public class RegiterActivity extends BaseActivity {
                 if (errorType == CommCallback.ERRORTYPE.ERROR.ordinal()) {
                     Toast.makeText(mContext, statemsg, Toast.LENGTH_SHORT).show();
                 }
+                mCountDownTimer.cancel();
+                mCountDownTimer.onFinish();
                 mLoadingDialog.dismiss();
             }
         });
