@@ -210,7 +210,7 @@ public class ShowBigImgActivity extends BaseActivity {
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)));
                 Toast.makeText(this, "图片保存成功", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this, "图片保存成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
             }
         } catch (IOException e) {
             e.printStackTrace();
