@@ -66,6 +66,7 @@ public class SignInActivity extends BaseActivity {
                 mDialog.findViewById(R.id.tv_enter).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        mDialog.dismiss();
                         finish();
                     }
                 });
