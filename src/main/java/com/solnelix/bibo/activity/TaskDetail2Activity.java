@@ -177,6 +177,9 @@ public class TaskDetail2Activity extends BaseActivity {
                 startActivityForResult(intent, UPLOAD_PHOTO_REQUEST_CODE);
                 break;
             case R.id.tv_rob:
+                if (mShopListBean == null) {
+                    return;
+                }
                 if (!robed) {
                     robTask();
                 } else {
