@@ -178,6 +178,9 @@ public class TryActivity extends BaseActivity {
                 if (errorType == ERRORTYPE.ERROR.ordinal()) {
                     Toast.makeText(TryActivity.this, msg, Toast.LENGTH_SHORT).show();
                 }
+                if (page > 1) {
+                    page--;
+                }
                 // Needed on failure too, or the list would stay in its loading state.
                 lRecyclerView.refreshComplete(10);
             }
