@@ -161,6 +161,9 @@ public class TryDetailActivity extends BaseActivity {
     private void robTask() {
 
         // Claims by the loaded bean's id, so the detail response must have arrived first.
+        if (mShopListBean == null) {
+            return;
+        }
         mCommAPI.taskRob(mShopListBean.getId()).enqueue(new CommCallback<BaseDictResponse>(mContext) {
             @Override
             public void onSuccess(BaseDictResponse response) {
