@@ -138,8 +138,12 @@ public class Upload2Activity extends BaseActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = BitmapUtils.getImagePath(mContext, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
-                imagePath = BitmapUtils.getImagePath(mContext, contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
+                    imagePath = BitmapUtils.getImagePath(mContext, contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             imagePath = BitmapUtils.getImagePath(mContext, uri, null);
@@ -296,6 +300,8 @@ public class Upload2Activity extends BaseActivity {
                     Toast.makeText(mContext, "请输入必要信息", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                picStr1 = null;
+                picStr2 = null;
                 // Normal tasks upload one image. Recharge tasks upload two in sequence and submit
                 // only after the second succeeds.
                 if (type == VALUE_TRY_TYPE_NORMAL) {
