@@ -212,8 +212,8 @@ public class UploadTransationImgActivity extends BaseActivity {
 
     /**
      * Turns the picked Uri into a file path. Media-provider documents are looked up by numeric id,
-     * download documents through public_downloads, and plain content Uris directly. Any other Uri
-     * leaves the path null, so nothing is shown or stored.
+     * download documents through public_downloads (a "raw:" id is the path itself), and plain
+     * content Uris directly. Any other Uri leaves the path null, so nothing is shown or stored.
      */
     private void handleImgeOnKitKat(Intent data) {
         String imagePath = null;
@@ -227,8 +227,17 @@ public class UploadTransationImgActivity extends BaseActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = BitmapUtils.getImagePath(mContext, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = BitmapUtils.getImagePath(mContext, contentUri, null);
+                if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4);
+                } else {
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        imagePath = BitmapUtils.getImagePath(mContext, contentUri, null);
+                    } catch (NumberFormatException e) {
+                        // Non-numeric ids leave the path null.
+                        imagePath = null;
+                    }
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是content类型的Uri
