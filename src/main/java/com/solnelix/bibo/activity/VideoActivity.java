@@ -141,9 +141,9 @@ public class VideoActivity extends BaseActivity {
                                     }
                                 }).create();
                         dialog.show();
-                        // Returning false lets VideoView continue with its own error handling
-                        // after this dialog.
-                        return false;
+                        // Returning true marks the error as handled, so VideoView shows no
+                        // dialog of its own.
+                        return true;
                     }
                 });
                 videoView.start();
