@@ -188,6 +188,9 @@ public class WithdraIntegActivity extends BaseActivity {
                 if (errorType == ERRORTYPE.ERROR.ordinal()) {
                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                 }
+                if (page > 1) {
+                    page--;
+                }
                 lRecyclerView.refreshComplete(10);
             }
         });
