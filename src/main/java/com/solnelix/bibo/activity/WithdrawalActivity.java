@@ -99,8 +99,8 @@ public class WithdrawalActivity extends BaseActivity {
 
 
     /**
-     * The checks run in order: empty input, a decimal point, then zero. For example, "50" is sent,
-     * while "50.5" and "0" are each rejected with a toast.
+     * The checks run in order: empty input, a decimal point, a number that fits an int, then zero.
+     * For example, "50" is sent, while "50.5" and "0" are each rejected with a toast.
      */
     private void userWithAdd(String key){
         String money =edit_money.getText().toString().trim();
@@ -112,7 +112,14 @@ public class WithdrawalActivity extends BaseActivity {
             Toast.makeText(mContext, "金额请输入整数", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (Integer.parseInt(money)==0) {
+        int amount;
+        try {
+            amount = Integer.parseInt(money);
+        } catch (NumberFormatException e) {
+            Toast.makeText(mContext, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (amount==0) {
             Toast.makeText(mContext, "金额不能为0", Toast.LENGTH_SHORT).show();
             return;
         }
