@@ -18,7 +18,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
         if (position <= 1) {
             // Scale runs from 0.8 at a full page away up to 1 at the centre; position 0.5 gives
             // 0.8 + 0.2 * 0.5 = 0.9.
-            float scale = MIN_SCALE + (MAX_SCALE - MIN_SCALE) * (1 - Math.abs(position));
+            float scale = MIN_SCALE + (MAX_SCALE - MIN_SCALE) * (1 - Math.min(Math.abs(position), 1));
             page.setScaleX(scale);
             if (position > 0) {
                 // Setting translation nudges the neighbour toward the centre by twice its scale,
