@@ -1,5 +1,6 @@
 package com.solnelix.bibo.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.widget.RadioButton;
@@ -131,6 +132,10 @@ public class ChoseTypeAdapter extends BaseQuickAdapter<CollectionTipBean, BaseVi
             onBind = false;
         } else {
             // A disabled row is shown unchecked, with no new listener and the disabled background.
+            cb_tip_title.setOnCheckedChangeListener(null);
+            if (cb_tip_title.getTag(R.id.cb_tip_title) == null) {
+                cb_tip_title.setTag(R.id.cb_tip_title, new Drawable[]{cb_tip_title.getBackground()});
+            }
             if (layoutPosition == 0 && isIs_text()) {
                 cb_tip_title.setChecked(false);
                 cb_tip_title.setClickable(false);
@@ -149,6 +154,8 @@ public class ChoseTypeAdapter extends BaseQuickAdapter<CollectionTipBean, BaseVi
                 cb_tip_title.setBackgroundResource(R.drawable.shape_item_chose_unable);
             } else {
                 // A row whose flag is false behaves exactly as in free-choice mode.
+                cb_tip_title.setClickable(true);
+                cb_tip_title.setBackground(((Drawable[]) cb_tip_title.getTag(R.id.cb_tip_title))[0]);
                 cb_tip_title.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
                     if (isChecked) {
