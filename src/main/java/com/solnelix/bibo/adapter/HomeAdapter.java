@@ -37,7 +37,7 @@ public class HomeAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return foodDatas.size();
+        return foodDatas.get(position);
     }
 
     @Override
@@ -53,6 +53,9 @@ public class HomeAdapter extends BaseAdapter {
         // Inflates and tags a new row only when no recycled view is given. Otherwise the holder
         // stored in the tag is reused.
         if (convertView == null) {
+            if (context == null) {
+                context = parent.getContext();
+            }
             convertView = View.inflate(context, R.layout.item_home, null);
             holder = new ViewHold();
             holder.gridView = (GridViewForScrollView) convertView.findViewById(R.id.gridView);
