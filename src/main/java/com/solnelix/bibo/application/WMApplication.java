@@ -65,7 +65,7 @@ public class WMApplication extends Application {
 
      String spName = "atc";
 
-     private String endpoint=System.getProperty("bibo.oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
+     private String endpoint=System.getProperty("bibo.oss.endpoint", "https://oss-cn-hangzhou.aliyuncs.com");
      private OSS oss;
 
      // 设置全局默认的下拉刷新头和上拉加载底部
