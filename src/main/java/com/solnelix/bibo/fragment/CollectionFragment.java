@@ -147,6 +147,9 @@ public class CollectionFragment extends BaseFragment {
             @Override
             public void onFailed(int code, String errorMessage, int total) {
                 Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
+                if (page>1){
+                    page--;
+                }
                 // refreshComplete also runs on failure so the refresh header or load-more footer
                 // stops spinning.
                 lRecyclerView.refreshComplete(10);
