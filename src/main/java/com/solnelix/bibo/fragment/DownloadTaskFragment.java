@@ -33,7 +33,9 @@ import com.solnelix.bibo.http.CommCallback;
 import com.solnelix.bibo.utils.GlideUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,6 +55,7 @@ public class DownloadTaskFragment extends BaseFragment {
     private String currentInstallPath;
     private String currentInstallTaskId;
     ArrayList<ShopListBean> list = new ArrayList<>();
+    private final Map<String, String> apkPaths = new HashMap<>();
 
     public DownloadTaskFragment() {
         EventBus.getDefault().register(this);
@@ -71,9 +74,13 @@ public class DownloadTaskFragment extends BaseFragment {
                     downloadApk(bean);
                     break;
                 case STATUS_DOWNLOADED:
+                    currentInstallPackageName = bean.getPackage_name();
+                    currentInstallTaskId = bean.getId();
+                    currentInstallPath = apkPaths.get(bean.getId());
                     preInstall(currentInstallPath);
                     break;
                 case STATUS_INSTALLED:
+                    currentInstallTaskId = bean.getId();
                     submitTask();
                     break;
             }
@@ -165,6 +172,7 @@ public class DownloadTaskFragment extends BaseFragment {
                     @Override
                     public void onFail(Exception e) {
                         progressDialog.dismiss();
+                        Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -225,6 +233,7 @@ public class DownloadTaskFragment extends BaseFragment {
         }
         mAdapter.notifyDataSetChanged();
         currentInstallPath = path;
+        apkPaths.put(bean.getId(), path);
     }
 
     private void installAPK(String path) {
@@ -272,6 +281,7 @@ public class DownloadTaskFragment extends BaseFragment {
             @Override
             public void onFailed(int code, String message, int flag) {
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+                if (page > 1) page--;
                 lRecyclerView.refreshComplete(10);
             }
         });
