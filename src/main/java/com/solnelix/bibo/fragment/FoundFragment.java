@@ -42,7 +42,7 @@ public class FoundFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         changeTab(tvIncome);
-        type = 0;
+        type = 1;
     }
 
     private void changeTab(TextView view) {
