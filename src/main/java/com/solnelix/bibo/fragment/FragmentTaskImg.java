@@ -211,10 +211,14 @@ public class FragmentTaskImg extends BaseFragment {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = BitmapUtils.getImagePath(mContext, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // The downloads document id is parsed as a number and appended to the public
-                // downloads Uri.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = BitmapUtils.getImagePath(mContext, contentUri, null);
+                // A "raw:" document id carries the file path itself. A numeric id is appended to
+                // the public downloads Uri. Other ids leave the path null.
+                if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4);
+                } else if (TextUtils.isDigitsOnly(docId)) {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = BitmapUtils.getImagePath(mContext, contentUri, null);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是content类型的Uri，则使用普通方式处理
@@ -256,8 +260,8 @@ public class FragmentTaskImg extends BaseFragment {
             int be = 1;
             // be is the longer side divided by 480, truncated. Example: 3000x2000 gives 6. The
             // decoder rounds inSampleSize down to a power of two, here 4, giving 750x500. Square
-            // images match neither branch and keep be = 1.
-            if (w > h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
+            // images use the width branch.
+            if (w >= h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
                 be = (int) (newOpts.outWidth / ww);
             } else if (w < h && h > hh) {//如果高度高的话根据高度固定大小缩放
                 be = (int) (newOpts.outHeight / hh);
