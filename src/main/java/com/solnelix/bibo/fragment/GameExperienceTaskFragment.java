@@ -129,6 +129,9 @@ abstract class GameExperienceTaskFragment extends BaseFragment {
                 if (errorType == ERRORTYPE.ERROR.ordinal()) {
                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                 }
+                if (page > 1) {
+                    page--;
+                }
                 lRecyclerView.refreshComplete(10);
             }
         });
