@@ -130,8 +130,11 @@ public class HZTaskFragment extends BaseFragment {
 
             @Override
             public void onFailed(int code, String message, int errorType) {
-                // On failure only the dialog and indicators are closed, and the list keeps what it
-                // already showed.
+                // On failure the dialog and indicators are closed, a failed load-more page is asked
+                // for again next time, and the list keeps what it already showed.
+                if (!finishRefresh) {
+                    pageNum--;
+                }
                 mLoadingDialog.dismiss();
                 srlTaskRefresh.finishRefresh();
                 srlTaskRefresh.finishLoadMore();
