@@ -159,6 +159,7 @@ public class HZTaskMyFragment extends BaseFragment {
     super.onResume();
     if (isVisibleToUser) {
       // Every resume while the page is visible reloads with the dialog and replaces the list.
+      page = 1;
       getData(true,true);
     }
   }
@@ -170,6 +171,7 @@ public class HZTaskMyFragment extends BaseFragment {
     // The hint can arrive before onViewCreated. The viewCreated check keeps getData from touching
     // views that are not bound yet.
     if (isVisibleToUser && viewCreated) {
+      page = 1;
       getData(true, true);
     }
   }
