@@ -140,12 +140,19 @@ public class JZMTaskFragment extends BaseFragment {
                 if (result.getResult() != null) {
                     authId = result.getResult().getAuth_id();
                     getMTasks(refresh, showDialog);
+                } else {
+                    srlTaskRefresh.finishRefresh();
+                    srlTaskRefresh.finishLoadMore();
+                    if (!refresh) pageNum--;
                 }
             }
 
             @Override
             public void onFailed(int statusCode, String message, int apiStatusCode) {
                 mLoadingDialog.dismiss();
+                srlTaskRefresh.finishRefresh();
+                srlTaskRefresh.finishLoadMore();
+                if (!refresh) pageNum--;
             }
         });
     }
@@ -180,6 +187,7 @@ public class JZMTaskFragment extends BaseFragment {
                 mLoadingDialog.dismiss();
                 srlTaskRefresh.finishRefresh();
                 srlTaskRefresh.finishLoadMore();
+                if (!refresh) pageNum--;
             }
         });
     }
