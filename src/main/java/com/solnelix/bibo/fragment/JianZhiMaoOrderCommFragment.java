@@ -146,6 +146,9 @@ public class JianZhiMaoOrderCommFragment extends BaseFragment {
 
             @Override
             public void onFailed(int statusCode, String message, int apiStatusCode) {
+                if (!refresh) {
+                    page --;
+                }
                 mLoadingDialog.dismiss();
                 taskRefresh.finishLoadMore();
                 taskRefresh.finishRefresh();
