@@ -203,6 +203,8 @@ public class MallCartFragment extends BaseFragment {
 					List<CartGoodsBean> goodsBeanList = cartGoodsAdapter.getData();
 					lastItemCount = 0;
 					lastItemPrice = 0;
+					deleteKeys.clear();
+					buyKeys.clear();
 					for (int i = 0; i < goodsBeanList.size(); i++) {
 //				遍历数组,计算总次数
 						lastItemCount += goodsBeanList.get(i).getGoods().size();
