@@ -166,8 +166,8 @@ public class PointDealFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseDictResponse<List<CurrencyTradingBean>> response) {
                 mLoadingDialog.dismiss();
-                // An empty page while items are shown means paging reached the end: the list stays
-                // visible. The empty tip appears only when nothing is shown at all.
+                // An empty later page while items are shown means paging reached the end: the list
+                // stays visible. An empty first page clears the list and shows the empty tip.
                 if (response.getResult().size() > 0) {
                     ll_no_tip.setVisibility(View.GONE);
                     lRecyclerView.setVisibility(View.VISIBLE);
@@ -179,10 +179,12 @@ public class PointDealFragment extends BaseFragment {
                         list.addAll(response.getResult());
                         mAdapter.addAll(response.getResult());
                     }
-                } else if (mAdapter.getItemCount() > 0) {
+                } else if (page > 1 && mAdapter.getItemCount() > 0) {
                     ll_no_tip.setVisibility(View.GONE);
                     lRecyclerView.setVisibility(View.VISIBLE);
                 } else {
+                    list.clear();
+                    mAdapter.setDataList(list);
                     ll_no_tip.setVisibility(View.VISIBLE);
                     lRecyclerView.setVisibility(View.GONE);
                 }
@@ -196,6 +198,9 @@ public class PointDealFragment extends BaseFragment {
             @Override
             public void onFailed(int code, String message, int status) {
                 mLoadingDialog.dismiss();
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                 lRecyclerView.refreshComplete(20);
             }
