@@ -186,7 +186,9 @@ public class UserCenterFragment extends BaseFragment {
                         // Replaces the app-wide cached user, so the next init() starts from these
                         // values.
                         mWxApplication.setUserInfo(response.getResult());
-                        setValues(response.getResult());
+                        if (tvName != null) {
+                            setValues(response.getResult());
+                        }
                         mLoadingDialog.dismiss();
 
                     }
