@@ -30,7 +30,8 @@ public class PermissionUtil {
             for (String permission : permissions) {
                 try {
                     PermissionInfo pi = pm.getPermissionInfo(permission, PackageManager.GET_META_DATA);
-                    if (pi.protectionLevel == PermissionInfo.PROTECTION_DANGEROUS) {
+                    if ((pi.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE)
+                            == PermissionInfo.PROTECTION_DANGEROUS) {
                         list.add(permission);
                     }
                 } catch (PackageManager.NameNotFoundException ignored) {
