@@ -185,6 +185,7 @@ public class SelectSizePop extends PopupWindow {
                     } else {
                         //没有库存
                         tvCount.setVisibility(View.GONE);
+                        stock = 0;
                     }
                 } else {
                     lastPrice = detailBean.getPrice();
@@ -222,7 +223,7 @@ public class SelectSizePop extends PopupWindow {
             }
         });
         addGoods.setOnClickListener(v -> {
-            if (passInput(false)) {
+            if (passInput(false) && buyCount < stock) {
                 buyCount++;
                 sizeInput.setText(buyCount + "");
             }
