@@ -634,6 +634,10 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                         VelviliaUtil.showToast(activity, ResourceUtil.getString2(activity, "velvilia_appinstalled_not"));
                         return;
                     }
+                    final Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(ad.packageName);
+                    if (launchIntent != null) {
+                        activity.startActivity(launchIntent);
+                    }
                     break;
                 case 4:
                     if (VelviliaUtil.checkNetwork(activity)) {
@@ -664,7 +668,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                                     final String formattedPercent = NumberFormat.getPercentInstance()
                                             .format(percent);
                                     final String msg = ResourceUtil.getFormattedString(activity,
-                                            "velvilia_download_queued", formattedPercent);
+                                            "velvilia_download_running_percent", formattedPercent);
                                     Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
                                 } else {
                                     Toast.makeText(
@@ -1192,6 +1196,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                             if(callback != null){
                                 callback.onClose();
                             }
+                            loadRunning = false;
                             return;
                         }
                         
