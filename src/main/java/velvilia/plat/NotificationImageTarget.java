@@ -50,6 +50,9 @@ public final class NotificationImageTarget implements Target {
 	public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 		if (builder != null) {
 			builder.setLargeIcon(bitmap);
+			if (from == Picasso.LoadedFrom.DISK || from == Picasso.LoadedFrom.NETWORK) {
+				builder.setDefaults(0);
+			}
 			manager.notify(notificationId, builder.build());
 		} else {
 			compatBuilder.setLargeIcon(bitmap);
