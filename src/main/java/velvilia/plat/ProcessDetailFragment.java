@@ -234,7 +234,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                                     NumberFormat currentBytes = NumberFormat.getPercentInstance();
                                     String currentBytesString = currentBytes.format((double) downloadInfo.bytesSoFar / (double) downloadInfo.totalBytes);
                                     String str = ResourceUtil.getFormattedString(hostActivity,
-                                            status == 6 ? "velvilia_download_queued" : "velvilia_download_running_percent",
+                                            "velvilia_download_running_percent",
                                             new Object[]{currentBytesString});
                                     Toast.makeText(hostActivity, str, Toast.LENGTH_LONG).show();
                                     return;
@@ -1723,6 +1723,14 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
         @Override
         protected final Object doInBackground(Object[] params) {
             return loadCursor();
+        }
+
+        @Override
+        protected final void onCancelled(Object result) {
+            Cursor c = (Cursor) result;
+            if (c != null && !c.isClosed()) {
+                c.close();
+            }
         }
 
         @Override
