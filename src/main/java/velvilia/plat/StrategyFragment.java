@@ -423,6 +423,7 @@ public class StrategyFragment extends Fragment {
             }
 
             detail = activity.getIntent().getParcelableExtra("dps");
+            pageLoaded = false;
             // Written back to the arguments so that a recreated fragment starts from the new item.
             getArguments().putParcelable("dps",detail);
             // The extra is cleared so the replacement happens once per intent.
