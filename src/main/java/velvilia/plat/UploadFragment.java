@@ -1010,5 +1010,21 @@ public class UploadFragment extends Fragment
 			}
 			actionButton.setText("开始上传");
 		}
+
+		@Override
+		protected final void onCancelled()
+		{
+			try
+			{
+				if (dialog != null && dialog.isShowing())
+				{
+					dialog.dismiss();
+				}
+			}
+			catch (Exception e)
+			{
+				LogUtil.logWarning(LOG_TAG, e.getMessage(), e);
+			}
+		}
 	}
 }
