@@ -66,6 +66,14 @@ public class WrapContentHeightViewPager extends ViewPager {
 		}
 		return super.onTouchEvent(event);
 	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		if (!scrollable) {
+			return false;
+		}
+		return super.onInterceptTouchEvent(event);
+	}
 	
     int lastX = -1;
     int lastY = -1;
@@ -79,13 +87,15 @@ public class WrapContentHeightViewPager extends ViewPager {
         int y = (int) ev.getRawY();
         switch (ev.getAction()) {
         case MotionEvent.ACTION_DOWN: 
+        	lastX = x;
+        	lastY = y;
         	getParent().requestDisallowInterceptTouchEvent(true);
             break;
         case MotionEvent.ACTION_MOVE:
             int deltaX = 0; 
             int deltaY = 0; 
-            // lastX/lastY change only on MOVE. So the first MOVE of a gesture is measured from
-            // where the previous gesture ended, or from -1.
+            // lastX/lastY are set on DOWN and each MOVE, so the first MOVE of a gesture is measured
+            // from where the gesture started.
             deltaX += Math.abs(x - lastX); 
             deltaY += Math.abs(y - lastY); 
 
