@@ -103,6 +103,7 @@ public class AdsListAdapter extends BaseAdapter {
 					.error(R.drawable.velvilia_ic_vm_thumbnail_big_apps)
 					.into(holder.icon);
 		} else {
+			PicassoHolder.getPicasso(activity).cancelRequest(holder.icon);
 			holder.icon.setImageResource(R.drawable.velvilia_ic_vm_thumbnail_big_apps);
 		}
 
