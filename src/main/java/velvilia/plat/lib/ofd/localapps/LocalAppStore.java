@@ -210,6 +210,9 @@ public class LocalAppStore {
 		} finally {
 			try {
 				if (db != null) {
+					if (db.inTransaction()) {
+						db.endTransaction();
+					}
 					db.close();
 				}
 			} catch (Exception e) {
@@ -436,6 +439,9 @@ public class LocalAppStore {
 		} finally {
 			try {
 				if (db != null) {
+					if (db.inTransaction()) {
+						db.endTransaction();
+					}
 					db.close();
 				}
 			} catch (Exception e) {
@@ -495,6 +501,9 @@ public class LocalAppStore {
 		} finally {
 			try {
 				if (db != null) {
+					if (db.inTransaction()) {
+						db.endTransaction();
+					}
 					db.close();
 				}
 			} catch (Exception e) {
