@@ -136,6 +136,15 @@ public class LegacyStepwiseManager extends AbstractActivator implements AlarmCal
         return false;
     }
 
+    private static boolean hasUnsilentStep(final Queue<StepwiseStep> steps) {
+        for (StepwiseStep s : steps) {
+            if (!s.getSilence()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * One tick per alarm. Alarms are ignored until onAppChanged has started the scheduler, and
      * again after finish. Listener calls run on the delivering thread.
@@ -216,7 +225,7 @@ public class LegacyStepwiseManager extends AbstractActivator implements AlarmCal
             listener.notifyStepRun(ctx, ongoingTask.rei, step, steps.isEmpty());
             // Silent steps send no next-step notice. The following step is checked on a later
             // alarm.
-            if (step.getSilence()) {
+            if (step.getSilence() && !steps.isEmpty()) {
                 return;
             } else {
                 if (steps.isEmpty()) {
@@ -226,7 +235,7 @@ public class LegacyStepwiseManager extends AbstractActivator implements AlarmCal
                     } else {
                         switchOngoingTask(tasks.peekLast());
                     }
-                } else {
+                } else if (hasUnsilentStep(steps)) {
                     listener.notifyNextStep(
                             ongoingTask.rei, ongoingTask.steps.getFirstUnsilentStep());
                 }
@@ -262,8 +271,10 @@ public class LegacyStepwiseManager extends AbstractActivator implements AlarmCal
             timer.schedule(System.currentTimeMillis() + 1000L, this);
         }
 
-        // Throws if no unsilent step remains in this task.
-        current.callback.notifyNextStep(current.rei, current.steps.getFirstUnsilentStep());
+        // Sends nothing if no unsilent step remains in this task.
+        if (hasUnsilentStep(current.steps)) {
+            current.callback.notifyNextStep(current.rei, current.steps.getFirstUnsilentStep());
+        }
     }
 
 }
