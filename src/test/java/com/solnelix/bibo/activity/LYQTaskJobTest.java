@@ -96,6 +96,24 @@ public class LYQTaskJobTest {
     }
 
     @Test
+    public void finishesStepwiseTaskEndingInSilentStep() throws Exception {
+        TestUtil.logIn();
+        RecyclerView rv = open("dev-steps", AppOpsManager.MODE_ALLOWED).findViewById(R.id.lyq_download_rv);
+        TestUtil.waitFor(() -> rv.getChildCount() == 3);
+        rv.getChildAt(2).performClick();
+        confirm();
+        TestUtil.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        String order = lastRequest("dev-steps").get("orderNumber");
+
+        // with the reader in front, its steps run one a second; after the second only a silent one is left
+        install("com.example.reader");
+        useFor("com.example.reader", 0);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.reader")));
+        TestUtil.waitFor(() -> "FINISHED".equals(server.orderState(order)));
+        TestUtil.waitFor(() -> shadowOf(NERV.instance).isForegroundStopped());
+    }
+
+    @Test
     public void listsAndSignsSignInApp() throws Exception {
         TestUtil.logIn();
         LYQActivity activity = open("dev-sign", AppOpsManager.MODE_ALLOWED);
