@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.UsageEvents;
@@ -30,12 +31,14 @@ import com.cc.nectar.core.NERV;
 import com.solnelix.bibo.AppTestRunner;
 import com.solnelix.bibo.R;
 import com.solnelix.bibo.TestUtil;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -111,6 +114,32 @@ public class LYQTaskJobTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.reader")));
         TestUtil.waitFor(() -> "FINISHED".equals(server.orderState(order)));
         TestUtil.waitFor(() -> shadowOf(NERV.instance).isForegroundStopped());
+    }
+
+    @Test
+    public void browserDownloadedTaskOpensAgainFromItsRow() throws Exception {
+        TestUtil.logIn();
+        ShadowBuild.setBrand("oppo");
+        LYQActivity activity = open("dev-oppo", AppOpsManager.MODE_ALLOWED);
+        ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
+        front.topActivity = activity.getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(front));
+        RecyclerView rv = activity.findViewById(R.id.lyq_download_rv);
+        TestUtil.waitFor(() -> rv.getChildCount() == 3);
+        rv.getChildAt(0).performClick();
+        confirm();
+        // the browser fetches the apk; once it is installed, the app is opened
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+        install("com.example.fruitgame");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.fruitgame")));
+        TestUtil.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("com.example.fruitgame", shadowOf(app).getNextStartedActivity().getPackage());
+
+        // before the task is done, its row opens the app again
+        rv.getChildAt(0).performClick();
+        confirm();
+        Intent again = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.example.fruitgame", again == null ? null : again.getPackage());
     }
 
     @Test
