@@ -43,6 +43,19 @@ public class LoginJobTest {
     }
 
     @Test
+    public void codeTabLogsInWithTheSmsCode() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(activity.findViewById(R.id.titleBar_tv_right));
+        ((EditText) activity.findViewById(R.id.et_user_name)).setText("13900000000");
+        click(activity.findViewById(R.id.tv_getCode));
+        TestUtil.waitFor(() -> ShadowToast.showedToast("获取成功"));
+        ((EditText) activity.findViewById(R.id.et_pwd)).setText(AppTestRunner.smsCode("13900000000", 3));
+        click(activity.findViewById(R.id.tv_login));
+        TestUtil.waitFor(activity::isFinishing);
+        assertTrue(ShadowToast.showedToast("登录成功"));
+    }
+
+    @Test
     public void emptyNameOrPasswordToastsItsHint() {
         LoginActivity activity = typeIn("", "");
         assertEquals(activity.getString(R.string.LOGINACTIVIT_USER_NAME_HINT), ShadowToast.getTextOfLatestToast());
