@@ -69,7 +69,7 @@ public class GoogleBindingActivity extends BaseActivity {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // This matches only when the inserted chunk is a lone space or a lone newline. Longer
             // pasted text that contains them is kept.
-            if (source.equals(" ") || source.toString().contentEquals("\n")) // 这里是对空格和回车进行过滤
+            if (source.toString().equals(" ") || source.toString().contentEquals("\n")) // 这里是对空格和回车进行过滤
                 return "";
             return null;
         }
