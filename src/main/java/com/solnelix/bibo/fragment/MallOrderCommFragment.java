@@ -88,13 +88,13 @@ public class MallOrderCommFragment extends BaseFragment {
         rvOrder.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         rvOrder.setAdapter(orderAdapter);
         viewCreated = true;
-        // Both flags on btn_cancle are checked independently, so with both set the cancel and
-        // delete dialogs both open.
+        // btn_cancle reads delete over cancel, so with both flags set only the delete dialog
+        // opens.
         orderAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             MallOrderBean bean = (MallOrderBean) adapter.getData().get(position);
             switch (view1.getId()) {
                 case R.id.btn_cancle:
-                    if(bean.isIs_show_cancel()){
+                    if(bean.isIs_show_cancel() && !bean.isIs_show_delete()){
                         showCancleDialog(bean);
                     }
                     if(bean.isIs_show_delete()){
