@@ -18,14 +18,18 @@ import com.solnelix.bibo.AppTestRunner;
 import com.solnelix.bibo.R;
 import com.solnelix.bibo.TestUtil;
 import com.solnelix.bibo.Views;
+import com.solnelix.bibo.bean.TaskStepBean;
 import com.solnelix.bibo.fragment.FragmentTaskDesp;
 import com.solnelix.bibo.fragment.FragmentTaskImg;
 import com.solnelix.bibo.fragment.FragmentTaskText;
 import com.solnelix.bibo.fragment.JZMMyTaskFragment;
 import com.solnelix.bibo.fragment.JZMTaskFragment;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -92,6 +96,22 @@ public class JZMTaskJobTest {
         TestUtil.waitFor(() -> Views.text(orders).contains("审核中"));
         row = Views.text(orders.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(row, row.contains("转发文章到朋友圈") && row.contains("审核中"));
+    }
+
+    @Test
+    public void submitShownOnLastPageWhenAStepHasNoPage() {
+        // a step of a type the app has no page for (2) gives two pages for three steps
+        List<TaskStepBean> steps = new ArrayList<>();
+        for (int type : new int[] {0, 2, 3}) {
+            TaskStepBean step = new TaskStepBean();
+            step.setTask_step_no(steps.size());
+            step.setTask_step_type(type);
+            steps.add(step);
+        }
+        MDoTaskActivity doTask = Robolectric.buildActivity(MDoTaskActivity.class,
+                MDoTaskActivity.newIntent(RuntimeEnvironment.getApplication(), "", "1", 1, steps)).setup().get();
+        ((android.support.v4.view.ViewPager) doTask.findViewById(R.id.vp_task)).setCurrentItem(1);
+        assertEquals(View.VISIBLE, doTask.findViewById(R.id.btn_taskSumbit).getVisibility());
     }
 
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
