@@ -2,6 +2,7 @@ package com.solnelix.bibo.activity;
 
 import static com.solnelix.bibo.TestUtil.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import com.solnelix.bibo.AppTestRunner;
@@ -30,5 +31,14 @@ public class RegisterJobTest {
         TestUtil.waitFor(activity::isFinishing);
         assertEquals(activity.getString(R.string.REGITER_TITLE_SUCCESS), ShadowToast.getTextOfLatestToast());
         TestUtil.logIn(phone, "abc123");
+    }
+
+    @Test
+    public void refusedCodeRequestCanBeRepeated() throws Exception {
+        RegiterActivity activity = Robolectric.buildActivity(RegiterActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_user_name)).setText("13800000000"); // a demo account's phone
+        click(activity.findViewById(R.id.tv_getCode));
+        TestUtil.waitFor(() -> ShadowToast.showedToast("该手机号已注册"));
+        assertTrue(activity.findViewById(R.id.tv_getCode).isEnabled());
     }
 }
