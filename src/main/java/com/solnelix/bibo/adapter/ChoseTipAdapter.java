@@ -89,6 +89,7 @@ public class ChoseTipAdapter extends BaseQuickAdapter<CollectionClassifyBean, Ba
             }
             onBind = false;
         } else {
+            cb_tip_title.setOnCheckedChangeListener(null);
             if (cart_id == item.getId()) {
                 // In the fixed mode, checkedPosition follows the item matching cart_id.
                 checkedPosition = layoutPosition;
