@@ -82,4 +82,16 @@ public class WithdrawalJobTest {
         TestUtil.waitFor(() -> "可提现积分不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
     }
+
+    /** An amount too long for an int is refused with a message instead of crashing the form. */
+    @Test
+    public void amountBeyondAnIntIsRefused() throws Exception {
+        TestUtil.logIn();
+        WithdrawalActivity form = Robolectric.buildActivity(WithdrawalActivity.class,
+                WithdrawalActivity.newIntent(RuntimeEnvironment.getApplication(), "ad")).setup().get();
+        ((EditText) form.findViewById(R.id.edit_money)).setText("10000000000");
+        click(form.findViewById(R.id.tv_login));
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
 }
