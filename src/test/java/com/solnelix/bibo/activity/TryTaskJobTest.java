@@ -1,6 +1,7 @@
 package com.solnelix.bibo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.solnelix.bibo.Views;
 import com.solnelix.bibo.application.WMApplication;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -88,6 +90,19 @@ public class TryTaskJobTest {
         Map<String, String> sent = AppTestRunner.taskSubmission("13721020023", "102");
         assertTrue(sent.toString(), sent.get("recharge_images").matches("/app/\\d+\\.png"));
         assertTrue(sent.toString(), !sent.get("recharge_images").equals(sent.get("game_images")));
+    }
+
+    /** A task whose detail the server no longer has: tapping the claim button does nothing, on both detail screens. */
+    @Test
+    public void claimWithoutTheDetailDoesNothing() throws Exception {
+        TestUtil.logIn();
+        for (Class<? extends Activity> screen : Arrays.asList(TryDetailActivity.class, TaskDetail2Activity.class)) {
+            ShadowToast.reset();
+            Activity detail = Robolectric.buildActivity(screen, new Intent().putExtra("key_task_id", "999")).setup().get();
+            TestUtil.waitFor(() -> "任务不存在".equals(ShadowToast.getTextOfLatestToast()));
+            Views.click(detail.findViewById(R.id.tv_rob));
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        }
     }
 
     /** MyTaskActivity as the user centre opens it (tab 1), and the detail its first row opens. */
