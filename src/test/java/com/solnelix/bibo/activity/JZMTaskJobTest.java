@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.DocumentsContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
@@ -24,6 +27,7 @@ import com.solnelix.bibo.fragment.FragmentTaskImg;
 import com.solnelix.bibo.fragment.FragmentTaskText;
 import com.solnelix.bibo.fragment.JZMMyTaskFragment;
 import com.solnelix.bibo.fragment.JZMTaskFragment;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -81,6 +85,17 @@ public class JZMTaskJobTest {
         assertNull(Views.find(tiles.findViewHolderForAdapterPosition(2).itemView, "删除"));
         Views.click(Views.find(tiles.findViewHolderForAdapterPosition(0).itemView, "删除"));
         TestUtil.waitFor(() -> img.getUploadImgs().size() == 1 && tiles.getAdapter().getItemCount() == 2);
+        // a screenshot from Downloads, whose document id is "raw:" and the file's path
+        TestUtil.galleryImage("shot3.png");
+        String downloads = "com.android.providers.downloads.documents";
+        ResolveInfo provider = new ResolveInfo();
+        provider.providerInfo = new ProviderInfo();
+        provider.providerInfo.authority = downloads;
+        shadowOf(doTask.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), provider);
+        Views.click(tiles.findViewHolderForAdapterPosition(1).itemView);
+        shadowOf(doTask).receiveResult(shadowOf(doTask).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(DocumentsContract.buildDocumentUri(downloads, "raw:" + new File(doTask.getCacheDir(), "shot3.png").getPath())));
+        TestUtil.waitFor(() -> img.getUploadImgs().size() == 2 && tiles.getAdapter().getItemCount() == 3);
 
         ((android.support.v4.view.ViewPager) doTask.findViewById(R.id.vp_task)).setCurrentItem(3);
         Views.click(doTask.findViewById(R.id.btn_taskSumbit));
