@@ -24,6 +24,7 @@ import com.solnelix.bibo.Views;
 import com.solnelix.bibo.bean.TaskStepBean;
 import com.solnelix.bibo.fragment.FragmentTaskDesp;
 import com.solnelix.bibo.fragment.FragmentTaskImg;
+import com.solnelix.bibo.fragment.FragmentTaskLink;
 import com.solnelix.bibo.fragment.FragmentTaskText;
 import com.solnelix.bibo.fragment.JZMMyTaskFragment;
 import com.solnelix.bibo.fragment.JZMTaskFragment;
@@ -70,6 +71,10 @@ public class JZMTaskJobTest {
         RecyclerView pictures = find(pages, FragmentTaskDesp.class).getView().findViewById(R.id.rv_imgs);
         Views.click(pictures.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(ShowBigImgActivity.class.getName(), shadowOf(doTask).getNextStartedActivity().getComponent().getClassName());
+        // with no app on the device to open the step's link, its button does nothing
+        shadowOf(doTask.getApplication()).checkActivities(true);
+        Views.click(find(pages, FragmentTaskLink.class).getView().findViewById(R.id.btn_openLink));
+        shadowOf(doTask.getApplication()).checkActivities(false);
         ((EditText) find(pages, FragmentTaskText.class).getView().findViewById(R.id.et_task)).setText("小明");
         FragmentTaskImg img = find(pages, FragmentTaskImg.class);
         RecyclerView tiles = img.getView().findViewById(R.id.rv_addImags);
