@@ -289,8 +289,8 @@ public class CollectTaskPhotoOnlyActivity extends BaseActivity {
         String imagePath = null;
         Uri uri = data.getData();
         // Document URIs are resolved by authority. A media docId like "image:123" yields _ID=123,
-        // and a downloads docId is parsed as a long id. Other authorities, and schemes other than
-        // content, leave imagePath null.
+        // and a downloads docId is a "raw:" path or a long id. Other authorities, other downloads
+        // ids, and schemes other than content, leave imagePath null.
         if (DocumentsContract.isDocumentUri(this, uri)) {
             //如果是document类型的uri，则通过document id处理
             String docId = DocumentsContract.getDocumentId(uri);
@@ -299,10 +299,15 @@ public class CollectTaskPhotoOnlyActivity extends BaseActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = BitmapUtils.getImagePath(mContext, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // docId must be numeric here, because Long.valueOf throws otherwise.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docId));
-                imagePath = BitmapUtils.getImagePath(mContext, contentUri, null);
+                // A "raw:" docId carries the file path itself; only a numeric one is parsed as a
+                // long id.
+                if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4);
+                } else if (TextUtils.isDigitsOnly(docId)) {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(docId));
+                    imagePath = BitmapUtils.getImagePath(mContext, contentUri, null);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是content类型的Uri
