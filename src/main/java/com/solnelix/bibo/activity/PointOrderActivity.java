@@ -413,6 +413,7 @@ public class PointOrderActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String message, int flag) {
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+                if (page > 1) page--;
                 lRecyclerView.refreshComplete(20);
             }
         });
