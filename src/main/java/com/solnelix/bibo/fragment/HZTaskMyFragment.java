@@ -147,6 +147,10 @@ public class HZTaskMyFragment extends BaseFragment {
 
       @Override
       public void onFailed(int code, String message, int errorType) {
+        // A failed load-more page is asked for again next time.
+        if (!isRefreshData) {
+          page--;
+        }
         mLoadingDialog.dismiss();
         hzTaskRefresh.finishLoadMore();
         hzTaskRefresh.finishRefresh();
