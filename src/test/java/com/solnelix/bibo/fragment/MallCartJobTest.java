@@ -12,11 +12,13 @@ import com.solnelix.bibo.R;
 import com.solnelix.bibo.TestUtil;
 import com.solnelix.bibo.activity.MallHomeActivity;
 import com.solnelix.bibo.bean.CartGoodsBean;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,5 +67,23 @@ public class MallCartJobTest {
         assertEquals(1, cart.size());
         assertEquals("坚果礼盒", cart.get(0).getGoods().get(0).getName());
         assertEquals(3, cart.get(0).getGoods().get(0).getNum());
+    }
+
+    @Test
+    public void checkOneThenAllOrdersEachLineOnce() throws Exception {
+        TestUtil.logIn();
+        MallTestUtil.fillCart("1:101:1", "3:301:2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class).putExtra("position", 2);
+        MallHomeActivity activity = Robolectric.buildActivity(MallHomeActivity.class, intent).setup().get();
+        RecyclerView shops = activity.findViewById(R.id.rv_goods);
+        TestUtil.waitFor(() -> row(shops, "蓝牙耳机") != null && row(shops, "坚果礼盒") != null);
+
+        row(shops, "蓝牙耳机").findViewById(R.id.cb_goodsCheck).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.cb_checkAll).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.btn_submit).performClick();
+        Intent order = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Arrays.asList("1:101:1", "3:301:2"), order.getStringArrayListExtra("buyKeys"));
     }
 }
