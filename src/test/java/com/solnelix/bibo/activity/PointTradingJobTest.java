@@ -63,6 +63,8 @@ public class PointTradingJobTest {
         confirmPopup();
         TestUtil.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+        // the taken offer was the only one: the reloaded list is empty and shows its tip
+        TestUtil.waitFor(() -> host.findViewById(R.id.ll_no_tip).getVisibility() == View.VISIBLE);
 
         ActivityController<ScoreTransationOrderActivity> orderController = Robolectric.buildActivity(
                 ScoreTransationOrderActivity.class, shadowOf(host).getNextStartedActivity()).setup();
