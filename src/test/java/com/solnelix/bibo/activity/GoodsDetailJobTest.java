@@ -70,4 +70,21 @@ public class GoodsDetailJobTest {
         assertEquals("规格选择   灰色", ((TextView) activity.findViewById(R.id.btn_size)).getText().toString());
         assertEquals(before + 2, inCart(4, "402"));
     }
+
+    @Test
+    public void plusStopsAtTheStock() throws Exception {
+        TestUtil.logIn();
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class,
+                GoodsDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        TextView title = activity.findViewById(R.id.tv_goods_title);
+        TestUtil.waitFor(() -> "微米商城蓝牙耳机".contentEquals(title.getText()));
+        activity.findViewById(R.id.btn_size).performClick();
+        TestUtil.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView specs = content.findViewById(R.id.rv_size_params);
+        // 黑色: 5 in stock
+        ((ViewGroup) specs.getChildAt(0).findViewById(R.id.tfl_param)).getChildAt(1).performClick();
+        for (int i = 0; i < 6; i++) content.findViewById(R.id.btn_addGoods).performClick();
+        assertEquals("5", ((TextView) content.findViewById(R.id.et_size_input)).getText().toString());
+    }
 }
