@@ -10,9 +10,12 @@ import com.solnelix.bibo.R;
 import com.solnelix.bibo.TestUtil;
 import com.solnelix.bibo.activity.MainActivity;
 import com.solnelix.bibo.activity.SetActivity;
+import com.solnelix.bibo.application.WMApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J29: the user centre tab shows the profile the server keeps and leads to the settings. */
 @RunWith(AppTestRunner.class)
@@ -35,5 +38,19 @@ public class UserCenterJobTest {
 
         click(main.findViewById(R.id.titleBar_iv_right));
         assertEquals(SetActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingBeforeTheProfileArrivesDoesNotCrash() throws Exception {
+        TestUtil.logIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        click(main.findViewById(R.id.tab_userCenter));
+        click(main.findViewById(R.id.tab_wallet));
+        click(main.findViewById(R.id.tab_userCenter));
+        // the profile is asked for, and the screen closes before it comes
+        controller.pause().stop().destroy();
+        WMApplication app = (WMApplication) RuntimeEnvironment.getApplication();
+        TestUtil.waitFor(() -> app.getUserInfo() != null);
     }
 }
