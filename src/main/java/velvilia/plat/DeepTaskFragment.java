@@ -1411,6 +1411,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
             DeepInfo loadedDps = (DeepInfo) activity.getIntent()
                     .getParcelableExtra("dps");
             dps = loadedDps;
+            pageLoaded = false;
             // Keeps the arguments in step with the swapped dps for later recreation.
             getArguments().putParcelable("dps", loadedDps);
             activity.getIntent().putExtra("isNewIntent", false);
