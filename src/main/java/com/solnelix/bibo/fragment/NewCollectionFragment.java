@@ -57,6 +57,10 @@ public class NewCollectionFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseDictResponse<CollectionIntroduceBean> response) {
                 mLoadingDialog.dismiss();
+                // The views are unbound when the reply comes after onDestroyView.
+                if (collectionTaskText == null) {
+                    return;
+                }
                 // A null result or empty text leaves the layout's own text in place.
                 if (response.getResult() != null && !TextUtils.isEmpty(response.getResult().getIntroduce())) {
                     collectionTaskText.setText(response.getResult().getIntroduce());
