@@ -88,6 +88,7 @@ public final class DeepListAdapter extends BaseAdapter {
 					.error(R.drawable.velvilia_ic_vm_thumbnail_big_apps)
 					.into(holder.icon);
 		} else {
+			PicassoHolder.getPicasso(this.context).cancelRequest(holder.icon);
 			holder.icon.setImageResource(R.drawable.velvilia_ic_vm_thumbnail_big_apps);
 		}
 
