@@ -97,6 +97,7 @@ public class AdsListAdapter2 extends BaseAdapter {
             PicassoHolder.getPicasso(context).load(item.icon).fit().placeholder(R.drawable.velvilia_ic_vm_thumbnail_big_apps)
                     .error(R.drawable.velvilia_ic_vm_thumbnail_big_apps).into(holder.icon);
         } else {
+            PicassoHolder.getPicasso(context).cancelRequest(holder.icon);
             holder.icon.setImageResource(R.drawable.velvilia_ic_vm_thumbnail_big_apps);
         }
 
