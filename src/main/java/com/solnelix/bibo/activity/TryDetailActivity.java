@@ -1,5 +1,6 @@
 package com.solnelix.bibo.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -135,7 +136,11 @@ public class TryDetailActivity extends BaseActivity {
                     // Opens the link in whatever app handles ACTION_VIEW for its scheme.
                     intent.setAction("android.intent.action.VIEW");
                     intent.setData(uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 break;
             case R.id.tv_upload_photo:
