@@ -1,5 +1,6 @@
 package com.solnelix.bibo.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -192,7 +193,11 @@ public class TaskDetail2Activity extends BaseActivity {
                     Intent it = new Intent();
                     it.setAction(Intent.ACTION_VIEW);
                     it.setData(uri);
-                    startActivity(it);
+                    try {
+                        startActivity(it);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 break;
