@@ -91,6 +91,7 @@ public class GetPwdActivity extends BaseActivity {
         etCode.setFilters(new InputFilter[]{filter});
         etUserName.setFilters(new InputFilter[]{filter});
         etPWD.setFilters(new InputFilter[]{filter});
+        etPWD2.setFilters(new InputFilter[]{filter});
         //创建CountDownTimer对象
         mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
