@@ -76,6 +76,14 @@ public class RegiterActivity extends BaseActivity {
         Init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void Init() {
         etCode.setFilters(new InputFilter[]{filter});
         etUserName.setFilters(new InputFilter[]{filter});
