@@ -183,9 +183,16 @@ public class MyTaskActivity extends BaseActivity {
     }
 
     private void postQuery() {
-        mCommAPI.userTask(type, page).enqueue(new CommCallback<BaseDictResponse<List<WithDrawInfo>>>(mContext) {
+        final int queryType = type;
+        final int requestPage = page;
+        mCommAPI.userTask(queryType, requestPage).enqueue(new CommCallback<BaseDictResponse<List<WithDrawInfo>>>(mContext) {
             @Override
             public void onSuccess(BaseDictResponse<List<WithDrawInfo>> listBaseDictResponse) {
+                // A reply for a tab or a page no longer asked for is dropped; the newer query
+                // stops the indicator.
+                if (queryType != type || requestPage != page) {
+                    return;
+                }
                 // A null result shows the empty tip even while loading a later page. An empty
                 // first page does the same.
                 if (listBaseDictResponse.getResult() != null) {
@@ -216,7 +223,7 @@ public class MyTaskActivity extends BaseActivity {
                 if (errorType == ERRORTYPE.ERROR.ordinal()) {
                     Toast.makeText(MyTaskActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }
-                if (page > 1) page--;
+                if (requestPage == page && page > 1) page--;
                 recyclerView.refreshComplete(15);
             }
         });
