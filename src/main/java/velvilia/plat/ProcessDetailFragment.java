@@ -1899,12 +1899,20 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
         }
 
         /**
-         * onPostExecute does not run after cancellation, so the lock must be released here.
+         * onPostExecute does not run after cancellation, so the lock and the progress dialog must be
+         * released here.
          */
         @Override
         protected final void onCancelled() {
             if (LocalService.instance != null) {
                 LocalService.instance.checkLock.set(false);
+            }
+            try {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            } catch (Exception e) {
+                LogUtil.logWarning(TAG, e.getMessage(), e);
             }
         }
 
@@ -2093,6 +2101,13 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
         protected final void onCancelled() {
             if (LocalService.instance != null) {
                 LocalService.instance.checkLock.set(false);
+            }
+            try {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            } catch (Exception e) {
+                LogUtil.logWarning(TAG, e.getMessage(), e);
             }
         }
 
