@@ -1135,6 +1135,17 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
         }
 
         @Override
+        protected void onCancelled() {
+            try {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            } catch (Exception e) {
+                LogUtil.logWarning(logTag, e.getMessage(), e);
+            }
+        }
+
+        @Override
         protected void onPreExecute() {
             super.onPreExecute();
             dialog = VelviliaUtil.showProgressDialog(activity);
@@ -1278,6 +1289,13 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
         protected void onCancelled() {
             if(LocalService.instance != null){
                 LocalService.instance.checkLock.set(false);
+            }
+            try {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            } catch (Exception e) {
+                LogUtil.logWarning(logTag, e.getMessage(), e);
             }
         }
 
