@@ -36,29 +36,29 @@ public class SEELE {
     }
 
     public static void doTask(Rei task) {
-        final NERV rivers = NERV.instance;
+        final NERV nerv = NERV.instance;
 
         // Drops the receiver of the previous task. The exception on a first call, or on one
         // already unregistered, is swallowed so the new task still starts.
         try {
-            rivers.unregisterReceiver(rivers.downloadReceiver);
+            nerv.unregisterReceiver(nerv.downloadReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         final Rei taskItem = task;
-        rivers.downloadReceiver = new TaskStatusReceiver(rivers, taskItem);
+        nerv.downloadReceiver = new TaskStatusReceiver(nerv, taskItem);
         // The new receiver is registered before the startTask request, so package events that
         // arrive during the request are not missed.
-        rivers.registerPackageReceiver(rivers.downloadReceiver);
+        nerv.registerPackageReceiver(nerv.downloadReceiver);
 
-        TaskRequestCallback presenter = new TaskRequestCallback(rivers, task);
+        TaskRequestCallback presenter = new TaskRequestCallback(nerv, task);
         Map params = new HashMap<>(3);
         params.put("action", "startTask");
-        params.put("imei", DeviceInfo.getImei(rivers));
-        params.put("abstract", RequestSigner.sign(rivers, "startTask"));
+        params.put("imei", DeviceInfo.getImei(nerv));
+        params.put("abstract", RequestSigner.sign(nerv, "startTask"));
         params.put("taskId", taskItem.appId);
-        ApiRequester.getInstance().requestWithCallback(ServerApi.getBaseUrl(rivers), params, presenter, -502);
+        ApiRequester.getInstance().requestWithCallback(ServerApi.getBaseUrl(nerv), params, presenter, -502);
     }
 
     public static void downloadApp(Rei taskItem) {
@@ -161,14 +161,14 @@ public class SEELE {
     }
 
     public static void signApp(Rei taskItem) {
-        final NERV rivers = NERV.instance;
+        final NERV nerv = NERV.instance;
         // While any activity references are held, signing is refused: a tip is shown and status 2
         // is broadcast for this package.
-        if (rivers.activityRef != null && rivers.activityRef.size() > 0) {
-            ToastDispatcher.showTip(rivers, "您有任务在下载中！", false);
-            rivers.sendDownloadBroadcast(taskItem.getPackageName(), 2, 0, "sign");
+        if (nerv.activityRef != null && nerv.activityRef.size() > 0) {
+            ToastDispatcher.showTip(nerv, "您有任务在下载中！", false);
+            nerv.sendDownloadBroadcast(taskItem.getPackageName(), 2, 0, "sign");
         } else {
-            MonitorModeHelper.performWithMode(rivers, taskItem.taskType, new SignCheckCallback(rivers, taskItem));
+            MonitorModeHelper.performWithMode(nerv, taskItem.taskType, new SignCheckCallback(nerv, taskItem));
         }
     }
 }
