@@ -69,10 +69,10 @@ public class SEELE {
      * Stores the context, starts the NERV service, then does slow device work off the calling
      * thread.
      */
-    public static void init(final Context context, LinkConnectLiquid nuRiver) {
+    public static void init(final Context context, LinkConnectLiquid listener) {
         appContext = context;
         DeviceInfoHub.doStat(context);
-        ServerApi.initialize(context.getApplicationContext(), nuRiver);
+        ServerApi.initialize(context.getApplicationContext(), listener);
         context.getApplicationContext().startService(new Intent(context, NERV.class));
 
         new Thread(new Runnable() {
@@ -116,23 +116,23 @@ public class SEELE {
         }
     }
 
-    public static void loadSignedAppList(Context context, LinkConnectLiquid nuRiver) {
+    public static void loadSignedAppList(Context context, LinkConnectLiquid listener) {
         Map params = new HashMap<>(3);
         params.put("action", "fetchSignList");
         params.put("imei", DeviceInfo.getImei(context));
         params.put("abstract", RequestSigner.sign(context, "fetchSignList"));
-        AppListCallback callback = new AppListCallback(context, nuRiver);
+        AppListCallback callback = new AppListCallback(context, listener);
         ApiRequester.getInstance().requestWithCallback(ServerApi.getBaseUrl(context), params, callback, 0);
     }
 
-    public static void loadTaskList(Context context, LinkConnectLiquid nuRiver) {
+    public static void loadTaskList(Context context, LinkConnectLiquid listener) {
         final String imei = DeviceInfo.getImei(context);
         final String sign = RequestSigner.sign(context, "fetchNiubilityList");
         Map params = new HashMap<>(3);
         params.put("action", "fetchNiubilityList");
         params.put("imei", imei);
         params.put("abstract", sign);
-        AppListCallback callback = new AppListCallback(context, nuRiver);
+        AppListCallback callback = new AppListCallback(context, listener);
         ApiRequester.getInstance().requestWithCallback(ServerApi.getBaseUrl(context), params, callback, 0);
     }
 

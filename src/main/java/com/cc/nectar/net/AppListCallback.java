@@ -16,11 +16,11 @@ import java.util.Map;
 public final class AppListCallback extends JsonResponseHandler {
 
     private final Context context;
-    private final LinkConnectLiquid nuRiver;
+    private final LinkConnectLiquid listener;
 
-    public AppListCallback(Context context, LinkConnectLiquid nuRiver) {
+    public AppListCallback(Context context, LinkConnectLiquid listener) {
         this.context = context;
-        this.nuRiver = nuRiver;
+        this.listener = listener;
     }
 
     @Override
@@ -32,14 +32,14 @@ public final class AppListCallback extends JsonResponseHandler {
             }
         } catch (Exception e) {
             AnalyticsReporter.reportError(context, e);
-            nuRiver.onFailure(e);
+            listener.onFailure(e);
             return;
         }
-        nuRiver.onSuccess(list);
+        listener.onSuccess(list);
     }
 
     @Override
     public void onException(int code, Throwable e) {
-        nuRiver.onFailure(e);
+        listener.onFailure(e);
     }
 }

@@ -31,7 +31,7 @@ public final class ServerApi {
      * Reads the server address once. The callback is accepted for the caller's sake; setting up
      * gives it no reply.
      */
-    public static void initialize(Context context, LinkConnectLiquid nuRiver) {
+    public static void initialize(Context context, LinkConnectLiquid listener) {
         baseUrl = System.getProperty(URL_PROPERTY, DEFAULT_URL);
     }
 
