@@ -162,9 +162,9 @@ public class SEELE {
 
     public static void signApp(Rei taskItem) {
         final NERV nerv = NERV.instance;
-        // While any activity references are held, signing is refused: a tip is shown and status 2
+        // While any app is downloading, signing is refused: a tip is shown and status 2
         // is broadcast for this package.
-        if (nerv.activityRef != null && nerv.activityRef.size() > 0) {
+        if (nerv.downloadingList != null && nerv.downloadingList.size() > 0) {
             ToastDispatcher.showTip(nerv, "您有任务在下载中！", false);
             nerv.sendDownloadBroadcast(taskItem.getPackageName(), 2, 0, "sign");
         } else {

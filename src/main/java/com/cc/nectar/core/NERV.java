@@ -91,7 +91,7 @@ public class NERV extends Service {
     private BroadcastReceiver packageReceiver;
 
     // apps currently downloading
-    public List<Rei> activityRef;
+    public List<Rei> downloadingList;
 
     // current running rei
     Rei currentRei;
@@ -664,7 +664,7 @@ public class NERV extends Service {
             sendDownloadBroadcast(rei.getPackageName(), 2, 0, "activate");
             return;
         }
-        if (activityRef.size() > 0) {
+        if (downloadingList.size() > 0) {
             ToastDispatcher.showTip(this, "请先完成当前任务～", false);
             sendDownloadBroadcast(rei.getPackageName(), 2, 0, "activate");
             return;
@@ -697,7 +697,7 @@ public class NERV extends Service {
             return;
         }
 
-        activityRef.add(rei);
+        downloadingList.add(rei);
         downloadProgress = 0;
 
         // start downloading notice
@@ -707,7 +707,7 @@ public class NERV extends Service {
         ServerApi.reportDownloadStart(this, rei, new JsonResponseHandler() {
             @Override
             public final void onException(int code, Throwable e) {
-                activityRef.remove(rei);
+                downloadingList.remove(rei);
                 showErrorRetry(NERV.this, e);
                 AnalyticsReporter.reportError(NERV.this, e);
             }
@@ -740,7 +740,7 @@ public class NERV extends Service {
                                 @Override
                                 public void onProgress(long bytesWritten, long totalSize) {
                                     super.onProgress(bytesWritten, totalSize);
-                                    if (!activityRef.contains(rei)) {
+                                    if (!downloadingList.contains(rei)) {
 
                                         HttpApiClient.getInstance().client.cancelRequests(NERV.this, true);
                                         showNotification(rei.getAppName(), "下载中断",
@@ -767,18 +767,18 @@ public class NERV extends Service {
                                     intent.putExtra("retryDownload", bundle);
                                     PendingIntent pendingIntent = PendingIntent.getService(NERV.this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
                                     showNotification(title, "下载失败，点击重试", pendingIntent);
-                                    activityRef.remove(rei);
+                                    downloadingList.remove(rei);
                                     sendDownloadBroadcast(rei.getPackageName(), 2, 0, "activate");
                                 }
 
                                 @Override
                                 public void onSuccess(int statusCode, Header[] headers, File file) {
-                                    if (activityRef.remove(rei)) {
+                                    if (downloadingList.remove(rei)) {
                                         rei.apkFile = file;
                                         ServerApi.reportDownloadFinish(NERV.this, rei.orderNumber, new JsonResponseHandler() {
                                             @Override
                                             public final void onException(int code, Throwable e) {
-                                                activityRef.remove(rei);
+                                                downloadingList.remove(rei);
                                                 sendDownloadBroadcast(rei.getPackageName(), 2, 0, "activate");
                                                 showErrorRetry(NERV.this, e);
                                                 AnalyticsReporter.reportError(NERV.this, e);
@@ -863,7 +863,7 @@ public class NERV extends Service {
                     return;
                 }
 
-                if (activityRef.contains(rei)) {
+                if (downloadingList.contains(rei)) {
                     ToastDispatcher.showTip(NERV.this, rei.getAppName() + "已在下载中！", false);
                     return;
                 }
@@ -924,7 +924,7 @@ public class NERV extends Service {
         EventBus.getDefault().register(this);
         // Toast, support android 6.0 permission
         ToastLauncher.useSystemWindow = Build.VERSION.SDK_INT > 22 && !Build.BRAND.equals("LeEco");
-        activityRef = new ArrayList<>(3);
+        downloadingList = new ArrayList<>(3);
         installedList = new ArrayList<>(3);
         launchingList = new ArrayList<>(3);
         finishedList = new ArrayList<>(3);

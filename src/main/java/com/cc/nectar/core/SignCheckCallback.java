@@ -43,7 +43,7 @@ public final class SignCheckCallback implements MonitorModeHelper.MonitorCallbac
         } else {
             // Download apk & monitor app install
             ToastDispatcher.showTip(nerv, "即将开始为您下载", false);
-            nerv.activityRef.add(rei);
+            nerv.downloadingList.add(rei);
 
             nerv.downloadProgress = 0;
             String destPath = Environment.getExternalStorageDirectory() + "/Download/";
@@ -56,7 +56,7 @@ public final class SignCheckCallback implements MonitorModeHelper.MonitorCallbac
             final File apkFile = new File(newFile.getPath() + "/" + rei.getPackageName() + ".apk");
             if (!isInDirectory(newFile, apkFile)) {
                 nerv.showNotification(rei.getAppName(), "下载失败", null);
-                nerv.activityRef.remove(rei);
+                nerv.downloadingList.remove(rei);
                 nerv.sendDownloadBroadcast(rei.getPackageName(), 2, 0, "sign");
                 return;
             }
@@ -67,13 +67,13 @@ public final class SignCheckCallback implements MonitorModeHelper.MonitorCallbac
                         public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
                             final String title = rei.getAppName();
                             nerv.showNotification(title, "下载失败", null);
-                            nerv.activityRef.remove(rei);
+                            nerv.downloadingList.remove(rei);
                             nerv.sendDownloadBroadcast(rei.getPackageName(), 2, 0, "sign");
                         }
 
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, File file) {
-                            nerv.activityRef.remove(rei);
+                            nerv.downloadingList.remove(rei);
                             rei.apkFile = file;
                             nerv.startActivity(IntentFactory.createInstallIntent(rei));
                             nerv.showNotification(rei.getAppName(), "下载成功",
