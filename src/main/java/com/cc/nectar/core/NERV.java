@@ -126,16 +126,16 @@ public class NERV extends Service {
 
 
     private static final class ReceiverHandler extends Handler {
-        WeakReference<NERV> activityRef;
+        WeakReference<NERV> nervRef;
 
         ReceiverHandler(NERV nerv) {
-            activityRef = new WeakReference<NERV>(nerv);
+            nervRef = new WeakReference<NERV>(nerv);
         }
 
         @Override
         public final void handleMessage(Message msg) {
             super.handleMessage(msg);
-            final NERV nerv = activityRef.get();
+            final NERV nerv = nervRef.get();
             switch (msg.what) {
                 case MSG_INSTALL_APP:
                     Rei rei = (Rei) msg.obj;
