@@ -250,8 +250,8 @@ public class NERV extends Service {
             }
 
             @Override
-            public final void onActivated(final Context context, final Object activated) {
-                final Rei rei = (Rei) activated;
+            public final void onExpired(final Context context, final Object task) {
+                final Rei rei = (Rei) task;
                 nerv.stopForeground(true);
                 nerv.cancelNotifications();
                 NotificationHelper.showExpiredNotice(context, Integer.parseInt(rei.appId), rei.getAppName());
@@ -430,8 +430,8 @@ public class NERV extends Service {
             private static final long serialVersionUID = 4392611020370230101L;
 
             @Override
-            public final void onActivated(final Context context, final Object activated) {
-                final Rei rei = (Rei) activated;
+            public final void onExpired(final Context context, final Object task) {
+                final Rei rei = (Rei) task;
                 stopForeground(true);
                 cancelNotifications();
                 NotificationHelper.showExpiredNotice(context, Integer.parseInt(rei.appId), rei.getAppName());

@@ -12,7 +12,7 @@ import com.cc.nectar.toast.ToastDispatcher;
  * Times the use of a launched task app. Once a second it asks the monitor for the app in front:
  * while it is the task's app the used seconds count up to Rei.duration (then onStopped); when the
  * user leaves, onWaiting, and after 15 s away onHeld; coming back gives onResumed. If the app is
- * not in front for 1200 s in a row, or never comes up, the task is given up with onActivated.
+ * not in front for 1200 s in a row, or never comes up, the task is given up with onExpired.
  * One task at a time: a new activate replaces the running one.
  */
 public final class ActivationController {
@@ -118,7 +118,7 @@ public final class ActivationController {
                 }
                 if (idleTicks >= IDLE_LIMIT_TICKS) {
                     end(this);
-                    listener.onActivated(context, rei);
+                    listener.onExpired(context, rei);
                     return;
                 }
             }

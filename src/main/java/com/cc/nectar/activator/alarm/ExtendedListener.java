@@ -40,5 +40,5 @@ public abstract class ExtendedListener implements Serializable {
     /**
      * The task ran out of time before it was finished and is given up.
      */
-    public abstract void onActivated(Context context, Object task);
+    public abstract void onExpired(Context context, Object task);
 }
