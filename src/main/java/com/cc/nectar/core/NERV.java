@@ -201,8 +201,8 @@ public class NERV extends Service {
             private static final long serialVersionUID = -1349130817102187651L;
 
             @Override
-            public final void onWaiting(Object expired) {
-                Rei rei = (Rei) expired;
+            public final void onWaiting(Object waiting) {
+                Rei rei = (Rei) waiting;
                 final String tips = "请在15秒内返回" + rei.getAppName() + "》";
                 ToastDispatcher.showTip(nerv, tips, true);
             }
@@ -220,8 +220,8 @@ public class NERV extends Service {
             }
 
             @Override
-            public final void onStopped(Object expired) {
-                final Rei task = (Rei) expired;
+            public final void onStopped(Object stopped) {
+                final Rei task = (Rei) stopped;
                 signApp(nerv, task);
                 nerv.stopForeground(true);
             }
@@ -453,15 +453,15 @@ public class NERV extends Service {
             }
 
             @Override
-            public final void onStopped(Object expired) {
-                final Rei rei = (Rei) expired;
+            public final void onStopped(Object stopped) {
+                final Rei rei = (Rei) stopped;
                 finishActivate(NERV.this, rei);
                 stopForeground(true);
             }
 
             @Override
-            public final void onWaiting(Object expired) {
-                Rei rei = (Rei) expired;
+            public final void onWaiting(Object waiting) {
+                Rei rei = (Rei) waiting;
                 final String tips = "请在15秒内返回《" + rei.getAppName() + "》";
                 ToastDispatcher.showTip(NERV.this, tips, true);
             }
