@@ -196,7 +196,7 @@ public class NERV extends Service {
         }
 
         ActivationController.getInstance(nerv);
-        ActivationController.debugEnabled = true;
+        ActivationController.showCountdown = true;
         ActivationController.getInstance(nerv).activate(task, new ExtendedListener() {
             private static final long serialVersionUID = -1349130817102187651L;
 
@@ -414,7 +414,7 @@ public class NERV extends Service {
         if (rei.taskType == 0) {
             if ("1".equals(rei.timerFlag)) {
                 ActivationController.getInstance(getApplicationContext());
-                ActivationController.debugEnabled = true;
+                ActivationController.showCountdown = true;
             }
             startTimerTask(rei);
             return;

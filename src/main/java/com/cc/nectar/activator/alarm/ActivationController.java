@@ -20,7 +20,7 @@ public final class ActivationController {
     /**
      * When set, the seconds still to go are shown in the number overlay while the app is used.
      */
-    public static boolean debugEnabled;
+    public static boolean showCountdown;
 
     private static final long TICK_MS = 1000L;
 
@@ -65,7 +65,7 @@ public final class ActivationController {
         if (session == ended) {
             session = null;
         }
-        if (debugEnabled) {
+        if (showCountdown) {
             ToastDispatcher.cancel();
         }
     }
@@ -100,7 +100,7 @@ public final class ActivationController {
                     listener.onStopped(rei);
                     return;
                 }
-                if (debugEnabled) {
+                if (showCountdown) {
                     ToastDispatcher.showResourceText(context, rei.duration - usedTicks);
                 }
             } else {
@@ -108,7 +108,7 @@ public final class ActivationController {
                 if (state == RUNNING) {
                     state = AWAY;
                     awayTicks = 0;
-                    if (debugEnabled) {
+                    if (showCountdown) {
                         ToastDispatcher.cancel();
                     }
                     listener.onWaiting(rei);
