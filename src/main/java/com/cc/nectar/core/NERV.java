@@ -586,7 +586,7 @@ public class NERV extends Service {
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClassName(topPackageName, topClassName);
         startActivity(intent);
-        ToastDispatcher.showTip(this, "正在过浏览器下载#appname,请等待浏览器下载完成并安装".replace("#appname", object.packageName), true);
+        ToastDispatcher.showTip(this, "正在过浏览器下载#appname,请等待浏览器下载完成并安装".replace("#appname", object.appName), true);
     }
 
     private void monitorBrowserDownload(Rei rei, File apk) {

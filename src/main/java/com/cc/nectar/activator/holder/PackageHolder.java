@@ -5,9 +5,9 @@ package com.cc.nectar.activator.holder;
  */
 public final class PackageHolder {
 
-    public final String packageName;
+    public final String appName;
 
-    public PackageHolder(String packageName) {
-        this.packageName = packageName;
+    public PackageHolder(String appName) {
+        this.appName = appName;
     }
 }
