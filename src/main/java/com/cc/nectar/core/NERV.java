@@ -579,7 +579,7 @@ public class NERV extends Service {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventBus_EBOpenMainActivity(PackageHolder object) {
+    public void onBrowserApkFound(PackageHolder object) {
 
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
