@@ -622,7 +622,7 @@ public class NERV extends Service {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void EventBus_EBCheckBrowDownload(ReiHolder object) {
+    public void onWatchBrowserDownload(ReiHolder object) {
         // 通过浏览器检测单个app
         final Rei rei = object.app;
         boolean show_try = true;
@@ -679,7 +679,7 @@ public class NERV extends Service {
                 return;
             }
 
-            // the apk file is watched by EventBus_EBCheckBrowDownload
+            // the apk file is watched by onWatchBrowserDownload
             EventBus.getDefault().post(new ReiHolder(rei));
 
             ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
