@@ -107,19 +107,19 @@ public final class ToastDispatcher {
     }
 
     /**
-     * 显示金额
+     * 显示数字
      */
-    public static void showResourceText(Context context, int money) {
+    public static void showNumber(Context context, int number) {
         switch (mode) {
             case TOAST:
                 // Off the main thread, initHandler is called before mainHandler is used to post
                 // the display.
                 if (ToastUtils.isMainThread()) {
-                    ToastUtils.showNumber(context, money);
+                    ToastUtils.showNumber(context, number);
 
                 } else {
                     ToastUtils.initHandler(context);
-                    ToastUtils.mainHandler.post(new MainThreadRunnable(context, money));
+                    ToastUtils.mainHandler.post(new MainThreadRunnable(context, number));
                 }
                 break;
             case OVERLAY:
@@ -128,12 +128,12 @@ public final class ToastDispatcher {
                 // this branch runs.
                 if (ToastLauncher.currentWindowToast != null || ToastLauncher.currentToast != null) {
                     if (ToastLauncher.useSystemWindow) {
-                        ToastLauncher.currentToast.setText2(String.valueOf(money));
+                        ToastLauncher.currentToast.setText2(String.valueOf(number));
                     } else {
-                        ToastLauncher.currentWindowToast.setNumber(money);
+                        ToastLauncher.currentWindowToast.setNumber(number);
                     }
                 } else {
-                    ToastLauncher.show(context, money);
+                    ToastLauncher.show(context, number);
                 }
                 break;
             default:

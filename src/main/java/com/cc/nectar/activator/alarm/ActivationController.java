@@ -101,7 +101,7 @@ public final class ActivationController {
                     return;
                 }
                 if (showCountdown) {
-                    ToastDispatcher.showResourceText(context, rei.duration - usedTicks);
+                    ToastDispatcher.showNumber(context, rei.duration - usedTicks);
                 }
             } else {
                 idleTicks++;
