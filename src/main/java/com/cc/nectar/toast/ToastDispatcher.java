@@ -32,14 +32,14 @@ public final class ToastDispatcher {
     private static final String OVERLAY = "OVERLAY";
 
     /**
-     * In TOAST mode this does nothing. Only OVERLAY passes the resource id to ToastLauncher.
+     * In TOAST mode this does nothing. Only OVERLAY passes the number to ToastLauncher.
      */
-    public static void showResource(Context context, int message) {
+    public static void showResource(Context context, int number) {
         switch (mode) {
             case TOAST:
                 break;
             case OVERLAY:
-                ToastLauncher.show(context, message);
+                ToastLauncher.show(context, number);
                 break;
             default:
                 throw new IllegalArgumentException("Wrong prefer type !");
