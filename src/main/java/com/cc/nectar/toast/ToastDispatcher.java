@@ -75,10 +75,10 @@ public final class ToastDispatcher {
     /**
      * 显示"温馨提示"消息
      */
-    public static void showTip(Context context, String content, boolean flag2) {
+    public static void showTip(Context context, String content, boolean ignoreNotificationPermissionOnMIUI) {
         switch (mode) {
             case TOAST:
-                ToastUtils.show2(context, "温馨提示", content, flag2);
+                ToastUtils.show2(context, "温馨提示", content, ignoreNotificationPermissionOnMIUI);
                 break;
             case OVERLAY:
                 if (ToastLauncher.useSystemWindow) {
