@@ -97,12 +97,12 @@ public final class ToastDispatcher {
     /**
      * On vivo devices with API 24 or higher, the requested mode is ignored and TOAST is forced.
      */
-    public static void setMode(String mode_) {
-        mode = mode_;
+    public static void setMode(String newMode) {
+        mode = newMode;
         if (VendorCheck.isVivo() && Build.VERSION.SDK_INT >= 24) {
             mode = TOAST;
         } else {
-            mode = mode_;
+            mode = newMode;
         }
     }
 
