@@ -8,18 +8,18 @@ import android.content.Context;
  */
 public final class MainThreadRunnable implements Runnable {
 
-    final Context val$context;
-    final int val$n;
+    final Context context;
+    final int number;
 
-    public MainThreadRunnable(Context context, int i)
+    public MainThreadRunnable(Context context, int number)
     {
-        val$context = context;
-        val$n = i;
+        this.context = context;
+        this.number = number;
     }
 
     @Override
     public final void run()
     {
-        ToastUtils.showNumber(val$context, val$n);
+        ToastUtils.showNumber(context, number);
     }
 }
