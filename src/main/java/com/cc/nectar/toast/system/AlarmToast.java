@@ -33,7 +33,7 @@ public final class AlarmToast extends CustomToast {
         // PendingIntent. FLAG_CANCEL_CURRENT replaces one that has the same code.
         final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        BroadcastReceiver mReveiver = new BroadcastReceiver() {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 AlarmToast.super.show();
@@ -43,7 +43,7 @@ public final class AlarmToast extends CustomToast {
             }
         };
 
-        context.registerReceiver(mReveiver, intentFilter);
+        context.registerReceiver(receiver, intentFilter);
 
         // A trigger time 1 ms in the past makes the alarm due at once.
         alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() - 1, pendingIntent);
