@@ -18,7 +18,7 @@ public final class AlarmToast extends CustomToast {
         this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     }
 
-    public static AlarmToast create2(Context context, String text, String description) {
+    public static AlarmToast createAlarmToast(Context context, String text, String description) {
         return new AlarmToast(context, text, description);
     }
 

@@ -55,7 +55,7 @@ public final class ToastUtils {
         // If the flag is true on a Xiaomi device, the toast goes through AlarmToast, otherwise
         // through CustomToast.display.
         if (ignoreNotificationPermissionOnMIUI && DeviceInfo.isXiaomi()) {
-            AlarmToast.create2(context, text, description).show();
+            AlarmToast.createAlarmToast(context, text, description).show();
         } else {
             CustomToast.create(context, text, description).display();
         }
