@@ -52,7 +52,7 @@ public final class ToastDispatcher {
     public static void showMessage(Context context, String content) {
         switch (mode) {
             case TOAST:
-                ToastUtils.show2(context, "如何赚钱", content,true);
+                ToastUtils.show(context, "如何赚钱", content,true);
                 break;
             case OVERLAY:
                 if (ToastLauncher.useSystemWindow) {
@@ -78,7 +78,7 @@ public final class ToastDispatcher {
     public static void showTip(Context context, String content, boolean ignoreNotificationPermissionOnMIUI) {
         switch (mode) {
             case TOAST:
-                ToastUtils.show2(context, "温馨提示", content, ignoreNotificationPermissionOnMIUI);
+                ToastUtils.show(context, "温馨提示", content, ignoreNotificationPermissionOnMIUI);
                 break;
             case OVERLAY:
                 if (ToastLauncher.useSystemWindow) {

@@ -31,7 +31,7 @@ public final class ToastUtils {
     /**
      * Callable from any thread. Off the main thread, the show is posted to mainHandler.
      */
-    public static void show2(final Context context, final String text, final String description, final boolean ignoreNotificationPermissionOnMIUI) {
+    public static void show(final Context context, final String text, final String description, final boolean ignoreNotificationPermissionOnMIUI) {
         if (!isMainThread()) {
             initHandler(context);
 
