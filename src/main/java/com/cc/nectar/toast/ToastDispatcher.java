@@ -128,7 +128,7 @@ public final class ToastDispatcher {
                 // this branch runs.
                 if (ToastLauncher.currentWindowToast != null || ToastLauncher.currentToast != null) {
                     if (ToastLauncher.useSystemWindow) {
-                        ToastLauncher.currentToast.setText2(String.valueOf(number));
+                        ToastLauncher.currentToast.setText(String.valueOf(number));
                     } else {
                         ToastLauncher.currentWindowToast.setNumber(number);
                     }

@@ -108,7 +108,7 @@ public final class CustomToast implements ToastBase {
 	}
 
 	@Override
-	public void setText2(final String text) {
+	public void setText(final String text) {
 		// The text is applied on the main looper and only if a view exists. Otherwise it is
 		// dropped.
 		CustomToast.handler.post(new Runnable() {

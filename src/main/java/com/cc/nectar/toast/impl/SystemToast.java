@@ -41,7 +41,7 @@ public final class SystemToast implements ToastBase {
 	}
 
 	@Override
-	public void setText2(String text1) {
+	public void setText(String text) {
 
 	}
 

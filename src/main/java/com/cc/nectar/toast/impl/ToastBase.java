@@ -12,7 +12,7 @@ public interface ToastBase {
 	void show();
 
 
-	void setText2(String text1);
+	void setText(String text);
 
 	void cancel();
 }

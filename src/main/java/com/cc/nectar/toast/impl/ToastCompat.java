@@ -59,7 +59,7 @@ public final class ToastCompat implements ToastBase {
      * delegate.
      */
     @Override
-    public void setText2(String content) {
+    public void setText(String content) {
 
     }
 

@@ -173,7 +173,7 @@ public final class WindowToast implements ToastBase {
     }
 
     @Override
-    public void setText2(String content) {
+    public void setText(String content) {
 
     }
     /** cancel the cust toast */
