@@ -72,9 +72,9 @@ public class StepwiseManager extends AbstractActivator {
      * Matches when the given name contains a stored package name, so "com.a.bc" also finds an
      * entry for "com.a.b". Returns the first match in queue order.
      */
-    private TaskEntry findTaskByPackage(final String p) {
+    private TaskEntry findTaskByPackage(final String packageName) {
         for (TaskEntry entry : taskQueue) {
-            if (p.contains(entry.packageName)) {
+            if (packageName.contains(entry.packageName)) {
                 return entry;
             }
         }
