@@ -82,8 +82,6 @@ public class StepwiseManager extends AbstractActivator {
     }
 
     private void switchOngoingTask(final TaskEntry newTask) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("switchOngoingTask: entry = ").append(newTask.toString());
         final TaskEntry entry = newTask;
         // ongoingTask changes at once. The listener hears of it later on the main thread, with the
         // head step, or null if no steps remain.
