@@ -82,7 +82,6 @@ public class StepwiseManager extends AbstractActivator {
     }
 
     private void switchOngoingTask(final TaskEntry newTask) {
-        final TaskEntry entry = newTask;
         // ongoingTask changes at once. The listener hears of it later on the main thread, with the
         // head step, or null if no steps remain.
         ongoingTask = newTask;
@@ -90,7 +89,7 @@ public class StepwiseManager extends AbstractActivator {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                entry.callback.notifySwitch(entry.rei, entry.steps.peek());
+                newTask.callback.notifySwitch(newTask.rei, newTask.steps.peek());
             }
         });
     }
