@@ -263,8 +263,7 @@ public class StepwiseManager extends AbstractActivator {
                     //开始跑step
                     ongoingTask.remainingTime = 1200;
 
-                    final Queue<StepwiseStep> localRef = steps;
-                    final StepwiseStep step = localRef.poll();
+                    final StepwiseStep step = steps.poll();
                     final StepwiseListener listener = ongoingTask.callback;
                     final TaskEntry task = ongoingTask;
 
@@ -274,18 +273,18 @@ public class StepwiseManager extends AbstractActivator {
                             // The queue's emptiness is read when this runs, not when it is
                             // posted.
                             listener.notifyStepRun(
-                                    context, task.rei, step, localRef.isEmpty());
+                                    context, task.rei, step, steps.isEmpty());
                         }
                     });
 
                     // A silent step sends no next-step notice. The following step is checked on
                     // the next tick.
-                    if (step.getSilence() && !localRef.isEmpty()) {
+                    if (step.getSilence() && !steps.isEmpty()) {
                         postDelayed(this);
                         return;
                     } else {
                         // The last step has run, so the task leaves the queue.
-                        if (localRef.isEmpty()) { //  任务结束了
+                        if (steps.isEmpty()) { //  任务结束了
                             taskQueue.remove(ongoingTask);
                             // 没有任务了，直接退出
                             if (taskQueue.isEmpty()) {
