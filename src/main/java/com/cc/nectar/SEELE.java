@@ -46,8 +46,7 @@ public class SEELE {
             e.printStackTrace();
         }
 
-        final Rei taskItem = task;
-        nerv.downloadReceiver = new TaskStatusReceiver(nerv, taskItem);
+        nerv.downloadReceiver = new TaskStatusReceiver(nerv, task);
         // The new receiver is registered before the startTask request, so package events that
         // arrive during the request are not missed.
         nerv.registerPackageReceiver(nerv.downloadReceiver);
@@ -57,7 +56,7 @@ public class SEELE {
         params.put("action", "startTask");
         params.put("imei", DeviceInfo.getImei(nerv));
         params.put("abstract", RequestSigner.sign(nerv, "startTask"));
-        params.put("taskId", taskItem.appId);
+        params.put("taskId", task.appId);
         ApiRequester.getInstance().requestWithCallback(ServerApi.getBaseUrl(nerv), params, presenter, -502);
     }
 
