@@ -590,25 +590,24 @@ public class NERV extends Service {
     }
 
     private void monitorBrowserDownload(Rei rei, File apk) {
-        final Rei obj = rei;
         boolean downloading = true;
         // polls the file size until the browser has saved the whole apk or the app is installed
-        while (downloading && !PackageUtils.isPackageInstalled(this, obj.getPackageName())) {
+        while (downloading && !PackageUtils.isPackageInstalled(this, rei.getPackageName())) {
             if (VendorCheck.isOppo()) {
                 try {
-                    Float size = Float.valueOf(obj.getAppSize().replace("MB", ""));
+                    Float size = Float.valueOf(rei.getAppSize().replace("MB", ""));
                     double total = size * 1024.0 * 1024.0;
                     double saved = apk.length();
                     double percent = saved / total * 100;
                     if (percent >= 99.9) {
-                        sendDownloadBroadcast(obj.getPackageName(), 1, 100, "activate");
+                        sendDownloadBroadcast(rei.getPackageName(), 1, 100, "activate");
                         downloading = false;
-                        showNotification(obj.getAppName(), "已通过浏览器下载完成", IntentFactory.createEmptyPendingIntent(this));
+                        showNotification(rei.getAppName(), "已通过浏览器下载完成", IntentFactory.createEmptyPendingIntent(this));
                     } else {
                         int progress = (int) percent;
 
-                        sendDownloadBroadcast(obj.getPackageName(), 0, progress, "activate");
-                        showNotification("正在下载：" + obj.getAppName(),
+                        sendDownloadBroadcast(rei.getPackageName(), 0, progress, "activate");
+                        showNotification("正在下载：" + rei.getAppName(),
                                 "已下载 per%".replace("per", progress + ""), IntentFactory.createEmptyPendingIntent(this));
                     }
                     Thread.sleep(500);
