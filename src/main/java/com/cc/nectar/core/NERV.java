@@ -1043,14 +1043,13 @@ public class NERV extends Service {
                     return START_STICKY;
                 }
             } else if (intent.hasExtra("launch")) {
-                Rei rei = (Rei) intent.getBundleExtra("launch").getParcelable("app");
+                final Rei rei = (Rei) intent.getBundleExtra("launch").getParcelable("app");
                 if (launchingList.contains(rei)) {
-                    final Rei obj = rei;
                     // 检测当前任务执行模式
-                    MonitorModeHelper.performWithMode(this, obj.taskType, new MonitorModeHelper.MonitorCallback() {
+                    MonitorModeHelper.performWithMode(this, rei.taskType, new MonitorModeHelper.MonitorCallback() {
                         @Override
                         public final void onDone() {
-                            startActivate(obj);
+                            startActivate(rei);
                         }
                     });
                     return START_STICKY;
