@@ -883,9 +883,6 @@ public class NERV extends Service {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(nerv, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        final String contentTitle = name;
-        final String contentText = message;
-
         Notification.Builder builder;
         Notification notification;
 
@@ -893,7 +890,7 @@ public class NERV extends Service {
 
         if (canGetSDK) {
             builder = new Notification.Builder(nerv);
-            builder.setContentTitle(contentTitle).setContentText(contentText)
+            builder.setContentTitle(name).setContentText(message)
                     .setWhen(System.currentTimeMillis());
             builder.setShowWhen(true);
             builder.setSmallIcon(AppInfo.getAppIcon(nerv));
@@ -902,9 +899,8 @@ public class NERV extends Service {
             notification = builder.build();
         } else {
 
-            String tickText = name;
-            notification = new Notification.Builder(nerv).setSmallIcon(AppInfo.getAppIcon(nerv)).setTicker(tickText)
-                    .setContentTitle(contentTitle).setContentText(contentText).setContentIntent(pendingIntent).build();
+            notification = new Notification.Builder(nerv).setSmallIcon(AppInfo.getAppIcon(nerv)).setTicker(name)
+                    .setContentTitle(name).setContentText(message).setContentIntent(pendingIntent).build();
         }
         NotificationManager manager = (NotificationManager) nerv.getSystemService(NOTIFICATION_SERVICE);
         manager.cancelAll();
