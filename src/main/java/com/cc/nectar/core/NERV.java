@@ -159,7 +159,7 @@ public class NERV extends Service {
                                 public final void onSuccess(Object result) {
                                 }
                             }, -501);
-                    nerv.startActivate((Rei) msg.obj);
+                    nerv.startActivate(rei);
                     break;
                 case MSG_OPEN_APP:
                     startSign(nerv, (Rei) msg.obj);
