@@ -1022,12 +1022,12 @@ public class NERV extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             if (intent.hasExtra("retryDownload")) {// resume suspended task
-                Rei rei = (Rei) intent.getBundleExtra("retryDownload").getParcelable("app");
+                Rei rei = intent.getBundleExtra("retryDownload").getParcelable("app");
                 retryDownload(rei);
                 return START_STICKY;
             } else if (intent.hasExtra("install")) {// resume suspended task
                 final Bundle data = intent.getBundleExtra("install");
-                final Rei rei = (Rei) data.getParcelable("app");
+                final Rei rei = data.getParcelable("app");
                 if (installedList.contains(rei)) {
                     // 检测当前任务执行模式
                     MonitorModeHelper.performWithMode(this, rei.taskType, new MonitorModeHelper.MonitorCallback() {
@@ -1039,7 +1039,7 @@ public class NERV extends Service {
                     return START_STICKY;
                 }
             } else if (intent.hasExtra("launch")) {
-                final Rei rei = (Rei) intent.getBundleExtra("launch").getParcelable("app");
+                final Rei rei = intent.getBundleExtra("launch").getParcelable("app");
                 if (launchingList.contains(rei)) {
                     // 检测当前任务执行模式
                     MonitorModeHelper.performWithMode(this, rei.taskType, new MonitorModeHelper.MonitorCallback() {
