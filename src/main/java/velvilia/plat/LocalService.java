@@ -105,8 +105,8 @@ public class LocalService extends Service {
     List<Integer> foregroundSamples = new ArrayList<>();
     static LocalService instance;
     public LocationHelper locationListener = null;
-    private boolean usageChecked = false;
-    private boolean usageCached = false;
+    private boolean runningProcessModeChecked = false;
+    private boolean runningProcessMode = false;
     private boolean processChecked = false;
     private boolean processCached = false;
     private boolean isCountedForeground;
@@ -237,7 +237,7 @@ public class LocalService extends Service {
                     LogUtil.logWarning(TAG, "MyCount is FOREGROUND :true");
                 }
             } else {
-                if (isForegroundFirst()) {
+                if (isRunningProcessMode()) {
                     boolean isApp = isAppForeground(packageName);
                     if (!isApp) {
                         foregroundSamples.add(0);
@@ -369,7 +369,7 @@ public class LocalService extends Service {
 
             // With no detection mode enabled, saveState only records 0s. The vote is therefore
             // skipped and the run is treated as foreground.
-            if (!VelviliaUtil.isUsageStatsMode() && !isForegroundFirst() && !isForegroundSecond()) {
+            if (!VelviliaUtil.isUsageStatsMode() && !isRunningProcessMode() && !isForegroundSecond()) {
                 LogUtil.logWarning(TAG, "checkForeground ignored");
                 isCountedForeground = true;
             } else {
@@ -744,7 +744,7 @@ public class LocalService extends Service {
                                     handler.sendEmptyMessage(CHECK);
                                     foregroundSamples.clear();
                                 }
-                            } else if (isForegroundFirst()) {
+                            } else if (isRunningProcessMode()) {
                                 boolean isApp = isAppForeground(LocalService.this.packageName);
                                 if (!isApp) {
                                     LogUtil.logWarning(TAG, "isAppOnForeground :false");
@@ -836,13 +836,13 @@ public class LocalService extends Service {
      * The mode is read once and cached for the life of this service instance. A change takes
      * effect only in a new instance.
      */
-    public final boolean isForegroundFirst() {
-        if (!usageChecked) {
-            usageCached = VelviliaUtil.isRunningProcessMode(getApplicationContext());
-            usageChecked = true;
-            return usageCached;
+    public final boolean isRunningProcessMode() {
+        if (!runningProcessModeChecked) {
+            runningProcessMode = VelviliaUtil.isRunningProcessMode(getApplicationContext());
+            runningProcessModeChecked = true;
+            return runningProcessMode;
         }
-        return usageCached;
+        return runningProcessMode;
     }
 
     public final boolean isForegroundSecond() {
@@ -950,7 +950,7 @@ public class LocalService extends Service {
         } else if (packageName.equals(pn)) {
             if (isTimerRunning()) {
                 LogUtil.logWarning(TAG, "isForeground isRunning true");
-                if (!VelviliaUtil.isUsageStatsMode() && !isForegroundFirst() && !isForegroundSecond()) {
+                if (!VelviliaUtil.isUsageStatsMode() && !isRunningProcessMode() && !isForegroundSecond()) {
                     LogUtil.logWarning(TAG, "isForeground checkForeground ignored");
                     return true;
                 }
