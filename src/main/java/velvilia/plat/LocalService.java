@@ -107,8 +107,8 @@ public class LocalService extends Service {
     public LocationHelper locationListener = null;
     private boolean runningProcessModeChecked = false;
     private boolean runningProcessMode = false;
-    private boolean processChecked = false;
-    private boolean processCached = false;
+    private boolean procFsModeChecked = false;
+    private boolean procFsMode = false;
     private boolean isCountedForeground;
     AtomicBoolean checkLock = new AtomicBoolean(false);
     private static String initError = "-1";
@@ -246,7 +246,7 @@ public class LocalService extends Service {
                         foregroundSamples.add(1);
                         LogUtil.logWarning(TAG, "MyCount is FOREGROUND :true");
                     }
-                } else if (isForegroundSecond()) {
+                } else if (isProcFsMode()) {
                     if (appProcess != null) {
                         try {
                             ProcessInfo process = new ProcessInfo(appProcess.pid);
@@ -369,7 +369,7 @@ public class LocalService extends Service {
 
             // With no detection mode enabled, saveState only records 0s. The vote is therefore
             // skipped and the run is treated as foreground.
-            if (!VelviliaUtil.isUsageStatsMode() && !isRunningProcessMode() && !isForegroundSecond()) {
+            if (!VelviliaUtil.isUsageStatsMode() && !isRunningProcessMode() && !isProcFsMode()) {
                 LogUtil.logWarning(TAG, "checkForeground ignored");
                 isCountedForeground = true;
             } else {
@@ -753,7 +753,7 @@ public class LocalService extends Service {
                                     handler.sendEmptyMessage(CHECK);
                                     foregroundSamples.clear();
                                 }
-                            } else if (isForegroundSecond()) {
+                            } else if (isProcFsMode()) {
                                 int pid = json.getInt("pid");
                                 ProcessInfo androidAppProcess = null;
                                 if (pid != -1) {
@@ -845,13 +845,13 @@ public class LocalService extends Service {
         return runningProcessMode;
     }
 
-    public final boolean isForegroundSecond() {
-        if (!processChecked) {
-            processCached = VelviliaUtil.isProcFsMode(getApplicationContext());
-            processChecked = true;
-            return processCached;
+    public final boolean isProcFsMode() {
+        if (!procFsModeChecked) {
+            procFsMode = VelviliaUtil.isProcFsMode(getApplicationContext());
+            procFsModeChecked = true;
+            return procFsMode;
         }
-        return processCached;
+        return procFsMode;
     }
 
     /**
@@ -950,7 +950,7 @@ public class LocalService extends Service {
         } else if (packageName.equals(pn)) {
             if (isTimerRunning()) {
                 LogUtil.logWarning(TAG, "isForeground isRunning true");
-                if (!VelviliaUtil.isUsageStatsMode() && !isRunningProcessMode() && !isForegroundSecond()) {
+                if (!VelviliaUtil.isUsageStatsMode() && !isRunningProcessMode() && !isProcFsMode()) {
                     LogUtil.logWarning(TAG, "isForeground checkForeground ignored");
                     return true;
                 }
