@@ -177,8 +177,8 @@ public class LocalService extends Service {
                             String[] args = ProcStatParser.parse(ps.pid).fields;
                             // fields[3] is taken as the parent pid. If that lookup fails, name
                             // stays empty and the process is accepted.
-                            ProcessStat npsp = new ProcessStat(Integer.parseInt(args[3]));
-                            name = npsp.name;
+                            ProcessStat parentStat = new ProcessStat(Integer.parseInt(args[3]));
+                            name = parentStat.name;
                         } catch (Throwable ev) {
                         }
                         // a process whose parent carries the same name is skipped
