@@ -654,10 +654,10 @@ public class LocalService extends Service {
                     cursor.close();
                 }
             } else if (msg.what == TRACK_MESSAGE) {
-                Bundle resKit = msg.getData();
-                String category = resKit.getString("category");
-                String action = resKit.getString("action");
-                String tdata = resKit.getString("tdata");
+                Bundle data = msg.getData();
+                String category = data.getString("category");
+                String action = data.getString("action");
+                String tdata = data.getString("tdata");
                 VelviliaUtil.getVelviliaConnect(LocalService.this);
                 VelviliaConnect.trackEvent(category, action, tdata);
             } else if (msg.what == REDELIVERY_COUNTTIMER_MESSAGE) {
@@ -667,11 +667,11 @@ public class LocalService extends Service {
                     LogUtil.logInfo(TAG, "isRunning true");
                     return;
                 }
-                Bundle resKit = msg.getData();
-                String packageName = resKit.getString("packageName");
-                long intendTime = resKit.getLong("elapsedRealtime");
+                Bundle data = msg.getData();
+                String packageName = data.getString("packageName");
+                long intendTime = data.getLong("elapsedRealtime");
                 long elapsedRealtime = intendTime / 1000;
-                String identityToken = resKit.getString("identityToken");
+                String identityToken = data.getString("identityToken");
                 String jsonString = PrefsUtil.getString3(LocalService.this.getApplicationContext(), "jsonString");
                 LogUtil.logWarning(TAG, "jsonString:" + jsonString);
                 try {
