@@ -147,10 +147,10 @@ public class LocalService extends Service {
         return countTimer != null || pendingStart;
     }
 
-    public static int getMillisLeftOrDefault(long maid, int defaultMillis) {
+    public static int getMillisLeftOrDefault(long aid, int defaultMillis) {
         int millisLeft = defaultMillis;
         if (instance != null) {
-            millisLeft = instance.getMillisLeft(maid,defaultMillis);
+            millisLeft = instance.getMillisLeft(aid,defaultMillis);
         }
         return millisLeft;
     }
