@@ -142,9 +142,9 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
             iconPrev.setImageResource(ResourceUtil.getDrawableId(activity, "velvilia_ic_vm_thumbnail_big_apps"));
         }
         titleView.setText(dps.title);
-        final String humanized = dps.htmlContent;
-        if (!TextUtils.isEmpty(humanized)) {
-            point2.setHtml(humanized, new HtmlHttpImageGetter(point2));
+        final String htmlContent = dps.htmlContent;
+        if (!TextUtils.isEmpty(htmlContent)) {
+            point2.setHtml(htmlContent, new HtmlHttpImageGetter(point2));
             point2.setVisibility(View.VISIBLE);
         }else{
             point2.setVisibility(View.GONE);
