@@ -1108,8 +1108,8 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                     }else if (dlg == 2){
                         VelviliaUtil.showToast(activity, msg);
                     }
-                    final JSONObject aJO = jsonObject.getJSONObject("dp").getJSONObject("deep");
-                    dps.fromJson(aJO);
+                    final JSONObject deepJson = jsonObject.getJSONObject("dp").getJSONObject("deep");
+                    dps.fromJson(deepJson);
                     // The fresh data makes the page reload, and the load-done broadcast is sent
                     // unless the task is silent.
                     showContent();
@@ -1188,8 +1188,8 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                         // open other than 1 means the task cannot be shown, and the page is closed
                         // through the callback.
                         if(open == 1){
-                            final JSONObject aJO = jsonObject.getJSONObject("dp").getJSONObject("deep");
-                            dps.fromJson(aJO);
+                            final JSONObject deepJson = jsonObject.getJSONObject("dp").getJSONObject("deep");
+                            dps.fromJson(deepJson);
                             showContent();
                             pageLoaded = false;
                             updateView();
