@@ -78,7 +78,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
     LinearLayout bottomLayout;
     private TextView titleView;
     protected DeepInfo dps;
-    private HtmlTextView point;
+    private HtmlTextView maxRewardView;
     private ImageView iconPrev;
     private Button uploadButton;
     private Button actionOne;
@@ -153,11 +153,11 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
         double maxReward = dps.award;
         // A reward of 0 or less hides the reward line.
         if(maxReward > 0){
-            point.setHtml("最高奖励 <font color=\"#FF6a36\">"+VelviliaUtil.formatAward(maxReward)+"</font>", 
-                    new HtmlHttpImageGetter(point));
-            point.setVisibility(View.VISIBLE);
+            maxRewardView.setHtml("最高奖励 <font color=\"#FF6a36\">"+VelviliaUtil.formatAward(maxReward)+"</font>", 
+                    new HtmlHttpImageGetter(maxRewardView));
+            maxRewardView.setVisibility(View.VISIBLE);
         }else{
-            point.setVisibility(View.GONE);
+            maxRewardView.setVisibility(View.GONE);
         }
         // Web content loads only once per page. Callers clear pageLoaded before updateView after
         // fresh data, so the page reloads then. onPageStarted and onPageFinished keep the flag in
@@ -892,7 +892,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
         emptyText = (TextView) view.findViewById(ResourceUtil.getViewId(activity,"velvilia_emptyText"));
         iconPrev = (ImageView) view.findViewById(ResourceUtil.getViewId(activity,"velvilia_ivIcon"));
         titleView = (TextView) view.findViewById(ResourceUtil.getViewId(activity,"velvilia_tvTitle"));
-        point = (HtmlTextView) view.findViewById(ResourceUtil.getViewId(activity,"velvilia_tvPoint"));
+        maxRewardView = (HtmlTextView) view.findViewById(ResourceUtil.getViewId(activity,"velvilia_tvPoint"));
         point2 = (HtmlTextView) view.findViewById(ResourceUtil.getViewId(activity,"velvilia_donecount"));
         uploadButton = (Button) view.findViewById(ResourceUtil.getViewId(activity,"velvilia_upload"));
         // A recreated view gets a new WebView, so the previous one is destroyed first.
