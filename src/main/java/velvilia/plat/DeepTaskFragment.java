@@ -144,10 +144,10 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
         titleView.setText(dps.title);
         final String htmlContent = dps.htmlContent;
         if (!TextUtils.isEmpty(htmlContent)) {
-            point2.setHtml(htmlContent, new HtmlHttpImageGetter(point2));
-            point2.setVisibility(View.VISIBLE);
+            htmlContentView.setHtml(htmlContent, new HtmlHttpImageGetter(htmlContentView));
+            htmlContentView.setVisibility(View.VISIBLE);
         }else{
-            point2.setVisibility(View.GONE);
+            htmlContentView.setVisibility(View.GONE);
         }
         
         double maxReward = dps.award;
@@ -893,7 +893,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
         iconPrev = (ImageView) view.findViewById(ResourceUtil.getViewId(activity,"velvilia_ivIcon"));
         titleView = (TextView) view.findViewById(ResourceUtil.getViewId(activity,"velvilia_tvTitle"));
         maxRewardView = (HtmlTextView) view.findViewById(ResourceUtil.getViewId(activity,"velvilia_tvPoint"));
-        point2 = (HtmlTextView) view.findViewById(ResourceUtil.getViewId(activity,"velvilia_donecount"));
+        htmlContentView = (HtmlTextView) view.findViewById(ResourceUtil.getViewId(activity,"velvilia_donecount"));
         uploadButton = (Button) view.findViewById(ResourceUtil.getViewId(activity,"velvilia_upload"));
         // A recreated view gets a new WebView, so the previous one is destroyed first.
         if(webview!=null){
@@ -1648,5 +1648,5 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
         }
     }
 
-    private HtmlTextView point2;
+    private HtmlTextView htmlContentView;
 }
