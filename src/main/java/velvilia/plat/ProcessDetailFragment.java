@@ -1621,9 +1621,9 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                         // The ad sits one level deeper, under "ad"."ad". A missing level throws,
                         // and the catch below then shows the empty state.
                         JSONObject js = jsonObject.getJSONObject("ad");
-                        JSONObject ddtp = js.getJSONObject("ad");
+                        JSONObject adJson = js.getJSONObject("ad");
 
-                        ads.fromJson(ddtp);
+                        ads.fromJson(adJson);
 
                         emptyLayout.setVisibility(View.GONE);
                         emptyProgress.setVisibility(View.GONE);
@@ -2009,9 +2009,9 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
 
                         if (jsonObject.has("ad")) {
                             JSONObject js = jsonObject.getJSONObject("ad");
-                            JSONObject ddtp = js.getJSONObject("ad");
+                            JSONObject adJson = js.getJSONObject("ad");
 
-                            ads.fromJson(ddtp);
+                            ads.fromJson(adJson);
                             refreshView();
                         }
 
@@ -2233,9 +2233,9 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                             // With awarded above 0, a missing "ad" object throws. The rest of this
                             // block, including the success broadcast, is then skipped.
                             JSONObject js = jsonObject.getJSONObject("ad");
-                            JSONObject ddtp = js.getJSONObject("ad");
+                            JSONObject adJson = js.getJSONObject("ad");
 
-                            ads.fromJson(ddtp);
+                            ads.fromJson(adJson);
                             refreshView();
 
                         }
