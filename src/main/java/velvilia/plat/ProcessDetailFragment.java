@@ -784,30 +784,30 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
 
                 if (checkRow != null) {
 
-                    View loi = checkRow.findViewById(ResourceUtil.getViewId(hostActivity, "velvilia_loo"));
-                    View loi2 = checkRow.findViewById(ResourceUtil.getViewId(hostActivity, "velvilia_lot"));
+                    View topConnector = checkRow.findViewById(ResourceUtil.getViewId(hostActivity, "velvilia_loo"));
+                    View bottomConnector = checkRow.findViewById(ResourceUtil.getViewId(hostActivity, "velvilia_lot"));
 
                     // The top connector is shown only when a row already exists above it, whether
                     // from steps or from the first row.
                     if (checkContainer.getChildCount() > 0) {
-                        loi.setVisibility(View.VISIBLE);
+                        topConnector.setVisibility(View.VISIBLE);
                     } else {
-                        loi.setVisibility(View.INVISIBLE);
+                        topConnector.setVisibility(View.INVISIBLE);
                     }
 
                     GradientDrawable lineGdTwo = new GradientDrawable();
                     lineGdTwo.setShape(GradientDrawable.RECTANGLE);
                     lineGdTwo.setColor(lgray);
 
-                    VelviliaUtil.setBackground(loi, lineGd);
-                    VelviliaUtil.setBackground(loi2, lineGdTwo);
+                    VelviliaUtil.setBackground(topConnector, lineGd);
+                    VelviliaUtil.setBackground(bottomConnector, lineGdTwo);
 
                     // nochecks is true only when these rows come last. The bottom connector is
                     // then hidden on the final deep step.
                     if (nochecks) {
 
                         if (i == ciList.size() - 1) {
-                            loi2.setVisibility(View.INVISIBLE);
+                            bottomConnector.setVisibility(View.INVISIBLE);
                         }
                     }
 
