@@ -154,9 +154,9 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                     // Written back to the arguments and to the host intent so that recreation and
                     // onResume's new-intent path pick up the updated ad.
                     getArguments().putParcelable(ADS, ads);
-                    Intent ifl = hostActivity.getIntent();
-                    if (null != ifl && ifl.hasExtra(ADS)) {
-                        ifl.putExtra(ADS, ads);
+                    Intent hostIntent = hostActivity.getIntent();
+                    if (null != hostIntent && hostIntent.hasExtra(ADS)) {
+                        hostIntent.putExtra(ADS, ads);
                     }
 
                     refreshView();
