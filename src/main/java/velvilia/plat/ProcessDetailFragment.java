@@ -835,10 +835,10 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
         // The foreground state is taken from the service before its countdown is cancelled. The
         // timing checks below rely on this value.
         if (LocalService.instance != null) {
-            LocalService serv = LocalService.instance;
+            LocalService service = LocalService.instance;
             String packageName = ads.packageName;
             VelviliaUtil.getExpTime(ads);
-            isForeground = serv.isForeground(packageName);
+            isForeground = service.isForeground(packageName);
             LocalService.instance.cancelCountTimer(isForeground);
         }
 
