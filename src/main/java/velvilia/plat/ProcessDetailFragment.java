@@ -147,7 +147,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                     // The incoming parcel replaces ads, but the local kind is carried over onto
                     // the new object.
                     int k = ads.kind;
-                    ads = intent.getParcelableExtra("ads");
+                    ads = intent.getParcelableExtra(ADS);
                     ads.kind = k;
                     int status = intent.getIntExtra("status", -1);
 
