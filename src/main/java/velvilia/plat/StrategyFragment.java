@@ -109,11 +109,11 @@ public class StrategyFragment extends Fragment {
                 @Override
                 public final void onClick(View view) {
                     if (listener != null) {
-                        AdItem dadi = new AdItem();
-                        dadi.id = adItem.id;
-                        dadi.cpl = adItem.cpl;
-                        dadi.timestamp = adItem.timestamp;
-                        listener.onAdInstalled(dadi);
+                        AdItem installedAd = new AdItem();
+                        installedAd.id = adItem.id;
+                        installedAd.cpl = adItem.cpl;
+                        installedAd.timestamp = adItem.timestamp;
+                        listener.onAdInstalled(installedAd);
                     }
 
                     HashMap<String, String> hashMap =  new HashMap<>();
