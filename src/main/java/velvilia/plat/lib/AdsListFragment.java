@@ -226,16 +226,16 @@ public final class AdsListFragment extends ListFragment {
 			}
 
 			try {
-				JSONObject mAdsmoObj;
-				mAdsmoObj = (JSONObject) new JSONTokener(mAdsStr.trim())
+				JSONObject reply;
+				reply = (JSONObject) new JSONTokener(mAdsStr.trim())
 						.nextValue();
 
 				// A missing isok counts as failure.
-				succeeded = mAdsmoObj.optBoolean("isok", false);
+				succeeded = reply.optBoolean("isok", false);
 				if (succeeded) {
 					// "data" holds a JSON string that is parsed a second time.
 					JSONObject dataObj = (JSONObject) new JSONTokener(
-							mAdsmoObj.optString("data", "")).nextValue();
+							reply.optString("data", "")).nextValue();
 
 					JSONArray ptarr = dataObj.optJSONArray("ptads");
 					dataObj.optJSONArray("must_aids");
