@@ -241,10 +241,10 @@ public final class AdsListFragment extends ListFragment {
 					dataObj.optJSONArray("must_aids");
 
 					for (int i = 0; i < ptarr.length(); i++) {
-						JSONObject taskobj = ptarr.getJSONObject(i);
+						JSONObject row = ptarr.getJSONObject(i);
 
-						JSONObject tobj = taskobj.getJSONObject("ad");
-						AdItem item = new AdItem(tobj);
+						JSONObject adJson = row.getJSONObject("ad");
+						AdItem item = new AdItem(adJson);
 
 						ads.add(item);
 					}
