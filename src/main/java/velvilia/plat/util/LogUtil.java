@@ -55,9 +55,9 @@ public final class LogUtil {
     private static void dumpStackTrace(final Throwable throwable) {
 
         final StringWriter stack = new StringWriter();
-        final PrintWriter pring = new PrintWriter(stack, false);
-        throwable.printStackTrace(pring);
-        pring.close();
+        final PrintWriter printWriter = new PrintWriter(stack, false);
+        throwable.printStackTrace(printWriter);
+        printWriter.close();
         stack.getBuffer();
 
     }
