@@ -631,7 +631,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                 case 6:
                     // Tags 3 and 6 only show a toast when the package is missing.
                     if (!SystemPropertyHelper.isPackageInstalled(activity, ad.packageName)) {
-                        VelviliaUtil.showToast(activity, ResourceUtil.getString2(activity, "velvilia_appinstalled_not"));
+                        VelviliaUtil.showToast(activity, ResourceUtil.getString(activity, "velvilia_appinstalled_not"));
                         return;
                     }
                     final Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(ad.packageName);
@@ -649,13 +649,13 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                             case 4:
                                 Toast.makeText(
                                         activity,
-                                        ResourceUtil.getString2(activity, "velvilia_download_queued"),
+                                        ResourceUtil.getString(activity, "velvilia_download_queued"),
                                         Toast.LENGTH_LONG).show();
                                 return;
                             case 1:
                                 Toast.makeText(
                                         activity,
-                                        ResourceUtil.getString2(activity, "velvilia_download_queued"),
+                                        ResourceUtil.getString(activity, "velvilia_download_queued"),
                                         Toast.LENGTH_LONG).show();
                                 return;
                             case 2:
@@ -673,7 +673,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                                 } else {
                                     Toast.makeText(
                                             activity,
-                                            ResourceUtil.getString2(activity,
+                                            ResourceUtil.getString(activity,
                                                     "velvilia_download_running"), Toast.LENGTH_LONG)
                                             .show();
                                 }
@@ -717,7 +717,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                     }
                     final boolean hasPackage = SystemPropertyHelper.isPackageInstalled(activity,ad.packageName);
                     if(!hasPackage){
-                        VelviliaUtil.showToast(activity, ResourceUtil.getString2(activity, "velvilia_appinstalled_not"));
+                        VelviliaUtil.showToast(activity, ResourceUtil.getString(activity, "velvilia_appinstalled_not"));
                         return;
                     }
                     // Records the install start and hands the countdown to LocalService with the
@@ -1216,7 +1216,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                     }
                 }
                 // A failed or unparsable response shows the empty state.
-                String msg = ResourceUtil.getString2(activity, "velvilia_no_search_results");
+                String msg = ResourceUtil.getString(activity, "velvilia_no_search_results");
                 // emptyLayout stays visible from onPreExecute, so only its spinner and text change
                 // here.
                 emptyProgress.setVisibility(View.GONE);
@@ -1232,7 +1232,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            String msg = ResourceUtil.getString2(activity, "velvilia_loading");
+            String msg = ResourceUtil.getString(activity, "velvilia_loading");
             // Shows the loading state in the empty layout and hides body and buttons until the
             // result arrives.
             emptyLayout.setVisibility(View.VISIBLE);
@@ -1508,13 +1508,13 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                             case 4:
                                 Toast.makeText(
                                         activity,
-                                        ResourceUtil.getString2(activity, "velvilia_download_queued"),
+                                        ResourceUtil.getString(activity, "velvilia_download_queued"),
                                         Toast.LENGTH_LONG).show();
                                 break;
                             case 1:
                                 Toast.makeText(
                                         activity,
-                                        ResourceUtil.getString2(activity, "velvilia_download_queued"),
+                                        ResourceUtil.getString(activity, "velvilia_download_queued"),
                                         Toast.LENGTH_LONG).show();
                                 break;
                             case 2:
@@ -1529,7 +1529,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                                 } else {
                                     Toast.makeText(
                                             activity,
-                                            ResourceUtil.getString2(activity,
+                                            ResourceUtil.getString(activity,
                                                     "velvilia_download_running"), Toast.LENGTH_LONG)
                                             .show();
                                 }
@@ -1548,7 +1548,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                                     if (downloadPkg == null) {
                                         VelviliaUtil.showToast(
                                                 activity,
-                                                ResourceUtil.getString2(activity,
+                                                ResourceUtil.getString(activity,
                                                         "velvilia_download_pkg"));
                                         int deleteCount = downloadManager.markRowDeleted(new long[]{download.id});
                                         LogUtil.logDebug(logTag, "Uninatll markRowDeleted count:"+deleteCount);
@@ -1573,7 +1573,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                                         }else{
                                             VelviliaUtil.showToast(
                                                     activity,
-                                                    ResourceUtil.getString2(activity,
+                                                    ResourceUtil.getString(activity,
                                                             "velvilia_download_pkg_net"));
                                             int deleteCount = downloadManager.markRowDeleted(new long[]{download.id});
                                             LogUtil.logDebug(logTag, "packageName equals markRowDeleted count:"+deleteCount);

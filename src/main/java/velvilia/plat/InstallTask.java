@@ -72,7 +72,7 @@ public final class InstallTask extends AsyncTask<Void, Void, VelviliaResponse> {
                 return;
             }
             if (!VelviliaUtil.openApp(activity, ad.packageName)) {
-                VelviliaUtil.showToast(activity, ResourceUtil.getString2(activity, "velvilia_appinstalled_not"));
+                VelviliaUtil.showToast(activity, ResourceUtil.getString(activity, "velvilia_appinstalled_not"));
                 return;
             }
             PrefsUtil.putLong(activity, ad.packageName + "package_installed_time", SystemClock.elapsedRealtime());

@@ -997,7 +997,7 @@ public class LocalService extends Service {
             if (showForeground) {
                 try {
                     NotificationManager notificationManager = ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));
-                    NotificationChannel channel = new NotificationChannel("velvilia_foreground", ResourceUtil.getString2(this, "velvilia_foreground"), NotificationManager.IMPORTANCE_LOW);
+                    NotificationChannel channel = new NotificationChannel("velvilia_foreground", ResourceUtil.getString(this, "velvilia_foreground"), NotificationManager.IMPORTANCE_LOW);
                     notificationManager.createNotificationChannel(channel);
                     Notification.Builder builder = new Notification.Builder(this, "velvilia_foreground");
 
@@ -1254,7 +1254,7 @@ public class LocalService extends Service {
                 if (showForeground) {
                     try {
                         NotificationManager notificationManager = ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));
-                        NotificationChannel channel = new NotificationChannel("velvilia_foreground", ResourceUtil.getString2(this, "velvilia_foreground"), NotificationManager.IMPORTANCE_LOW);
+                        NotificationChannel channel = new NotificationChannel("velvilia_foreground", ResourceUtil.getString(this, "velvilia_foreground"), NotificationManager.IMPORTANCE_LOW);
                         notificationManager.createNotificationChannel(channel);
                         Notification.Builder builder = new Notification.Builder(this, "velvilia_foreground");
 

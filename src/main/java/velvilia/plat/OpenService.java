@@ -52,7 +52,7 @@ public class OpenService extends IntentService {
         }
         PackageInfo archive = VelviliaUtil.getArchivePackageInfo(this, info.localPath);
         if (archive == null || !info.packageName.equals(archive.packageName)) {
-            VelviliaUtil.showToast(this, ResourceUtil.getString2(this,
+            VelviliaUtil.showToast(this, ResourceUtil.getString(this,
                     archive == null ? "velvilia_download_pkg" : "velvilia_download_pkg_net"));
             dao.markRowDeleted(new long[]{id});
             return;

@@ -189,7 +189,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                         VelviliaUtil
                                 .showToast(
                                         hostActivity,
-                                        ResourceUtil.getString2(hostActivity, "velvilia_appinstalled_not"));
+                                        ResourceUtil.getString(hostActivity, "velvilia_appinstalled_not"));
                     }
                     break;
 
@@ -219,11 +219,11 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                         switch (downloadInfo.status) {
 
                             case 4:
-                                Toast.makeText(hostActivity, ResourceUtil.getString2(hostActivity, "velvilia_download_queued"), Toast.LENGTH_LONG).show();
+                                Toast.makeText(hostActivity, ResourceUtil.getString(hostActivity, "velvilia_download_queued"), Toast.LENGTH_LONG).show();
                                 return;
 
                             case 1:
-                                Toast.makeText(hostActivity, ResourceUtil.getString2(hostActivity, "velvilia_download_queued"), Toast.LENGTH_LONG).show();
+                                Toast.makeText(hostActivity, ResourceUtil.getString(hostActivity, "velvilia_download_queued"), Toast.LENGTH_LONG).show();
                                 return;
 
                             case 2:
@@ -239,7 +239,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                                     Toast.makeText(hostActivity, str, Toast.LENGTH_LONG).show();
                                     return;
                                 } else {
-                                    Toast.makeText(hostActivity, ResourceUtil.getString2(hostActivity, "velvilia_download_running"), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(hostActivity, ResourceUtil.getString(hostActivity, "velvilia_download_running"), Toast.LENGTH_LONG).show();
                                     return;
                                 }
 
@@ -269,7 +269,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                         VelviliaUtil
                                 .showToast(
                                         hostActivity,
-                                        ResourceUtil.getString2(hostActivity, "velvilia_appinstalled_not"));
+                                        ResourceUtil.getString(hostActivity, "velvilia_appinstalled_not"));
                         break;
                     }
 
@@ -1663,7 +1663,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
             // with the no-results text.
             if (!handled) {
 
-                String empty = ResourceUtil.getString2(hostActivity, "velvilia_no_search_results");
+                String empty = ResourceUtil.getString(hostActivity, "velvilia_no_search_results");
                 emptyProgress.setVisibility(View.GONE);
                 emptyText.setText(empty);
 
@@ -1679,7 +1679,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
         protected final void onPreExecute() {
             super.onPreExecute();
 
-            String loading = ResourceUtil.getString2(hostActivity, "velvilia_loading");
+            String loading = ResourceUtil.getString(hostActivity, "velvilia_loading");
 
             emptyLayout.setVisibility(View.VISIBLE);
             emptyProgress.setVisibility(View.VISIBLE);
@@ -2162,7 +2162,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                                     VelviliaUtil
                                             .showToast(
                                                     hostActivity,
-                                                    ResourceUtil.getString2(hostActivity, "velvilia_appinstalled_not"));
+                                                    ResourceUtil.getString(hostActivity, "velvilia_appinstalled_not"));
 
                                 } else {
                                     PrefsUtil.putLong(hostActivity, installedTimeKey, SystemClock.elapsedRealtime());
@@ -2362,7 +2362,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                 case 4:
                 case 1:
 
-                    Toast.makeText(context, ResourceUtil.getString2(context, "velvilia_download_queued"), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, ResourceUtil.getString(context, "velvilia_download_queued"), Toast.LENGTH_LONG).show();
 
                     break;
 
@@ -2375,7 +2375,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                         Toast.makeText(context, str, Toast.LENGTH_LONG).show();
 
                     } else {
-                        Toast.makeText(context, ResourceUtil.getString2(context, "velvilia_download_running"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, ResourceUtil.getString(context, "velvilia_download_running"), Toast.LENGTH_LONG).show();
                     }
 
                     break;
@@ -2433,7 +2433,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                             } else {
                                 VelviliaUtil
                                         .showToast(context,
-                                                ResourceUtil.getString2(context, "velvilia_download_pkg_net"));
+                                                ResourceUtil.getString(context, "velvilia_download_pkg_net"));
 
                                 int count = fragment.downloadStore.markRowDeleted(new long[]{downloadInfo.id});
                                 LogUtil.logDebug(TAG, "packageName equals markRowDeleted count:" + count);
@@ -2456,7 +2456,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
 
                             VelviliaUtil
                                     .showToast(context,
-                                            ResourceUtil.getString2(context, "velvilia_download_pkg"));
+                                            ResourceUtil.getString(context, "velvilia_download_pkg"));
 
                             int count = fragment.downloadStore.markRowDeleted(new long[]{downloadInfo.id});
                             LogUtil.logDebug(TAG, "Uninatll markRowDeleted count:" + count);

@@ -473,7 +473,7 @@ public class StrategyFragment extends Fragment {
             // The loading view covers the body and the bottom bar until the result arrives.
             emptyLayout.setVisibility(View.VISIBLE);
             emptyProgress.setVisibility(View.VISIBLE);
-            emptyText.setText(ResourceUtil.getString2(activity, "velvilia_loading"));
+            emptyText.setText(ResourceUtil.getString(activity, "velvilia_loading"));
             bodyView.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.GONE);
         }
@@ -555,7 +555,7 @@ public class StrategyFragment extends Fragment {
             }
             
             if (noResult) {
-                String errorText = ResourceUtil.getString2(activity, "velvilia_no_search_results");
+                String errorText = ResourceUtil.getString(activity, "velvilia_no_search_results");
 
                 emptyProgress.setVisibility(View.GONE);
                 emptyText.setText(errorText);

@@ -201,7 +201,7 @@ public class AdsListAdapter2 extends BaseAdapter {
                             context.startService(intent);
                         } else {
                             VelviliaUtil.showToast(context,
-                                    ResourceUtil.getString2(context, "velvilia_appinstalled_not"));
+                                    ResourceUtil.getString(context, "velvilia_appinstalled_not"));
                         }
                         return;
                     }

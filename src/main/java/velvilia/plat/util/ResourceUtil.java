@@ -26,7 +26,7 @@ public class ResourceUtil {
      * An unknown name yields id 0, which makes getString throw; that is caught and "" returned, so
      * a missing string looks the same as an empty one.
      */
-    public static String getString2(final Context context, final String name) {
+    public static String getString(final Context context, final String name) {
         try {
             final int resId = getResourceId(context, name, "string");
             return context.getResources().getString(resId);

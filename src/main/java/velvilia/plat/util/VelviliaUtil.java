@@ -706,7 +706,7 @@ public final class VelviliaUtil {
         layout.addView(new ProgressBar(context));
         TextView text = new TextView(context);
         text.setPadding(pad, 0, 0, 0);
-        text.setText(ResourceUtil.getString2(context, "velvilia_loading"));
+        text.setText(ResourceUtil.getString(context, "velvilia_loading"));
         layout.addView(text);
         AlertDialog dialog = new AlertDialog.Builder(context).setView(layout).setCancelable(false).create();
         if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
