@@ -211,7 +211,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                     long ut = (ms/1000)+10;
                     time = time/1000;
                     int expTime = VelviliaUtil.getExpTime(aditem);
-                    String installStatus = PrefsUtil.getString3(activity, aditem.packageName+":"+aditem.id);
+                    String installStatus = PrefsUtil.getString(activity, aditem.packageName+":"+aditem.id);
                     // "doing" is written by InstallVerifyTask (request type 1) only when ad status
                     // is 0 and the installer was launched. Only that state, with status still 0,
                     // enters the verify or continue flow.

@@ -434,7 +434,7 @@ public class LocalService extends Service {
                 // A shorter restart with no samples in memory reloads them from the saved state.
                 // This happens only when the saved aid matches the current one.
                 if (expTime != millisInFuture && foregroundSamples.size() == 0) {
-                    String jsonString = PrefsUtil.getString3(LocalService.this.getApplicationContext(), "jsonString");
+                    String jsonString = PrefsUtil.getString(LocalService.this.getApplicationContext(), "jsonString");
                     LogUtil.logWarning(TAG, "resetCount jsonString:" + jsonString);
                     try {
                         if (!TextUtils.isEmpty(jsonString)) {
@@ -672,7 +672,7 @@ public class LocalService extends Service {
                 long intendTime = data.getLong("elapsedRealtime");
                 long elapsedRealtime = intendTime / 1000;
                 String identityToken = data.getString("identityToken");
-                String jsonString = PrefsUtil.getString3(LocalService.this.getApplicationContext(), "jsonString");
+                String jsonString = PrefsUtil.getString(LocalService.this.getApplicationContext(), "jsonString");
                 LogUtil.logWarning(TAG, "jsonString:" + jsonString);
                 try {
                     if (TextUtils.isEmpty(jsonString)) {
@@ -928,7 +928,7 @@ public class LocalService extends Service {
         // error yields true.
         if (TextUtils.isEmpty(packageName)) {
             try {
-                String jsonString = PrefsUtil.getString3(getApplicationContext(), "jsonString");
+                String jsonString = PrefsUtil.getString(getApplicationContext(), "jsonString");
 
                 LogUtil.logWarning(TAG, "fjsonString:" + jsonString);
                 if (TextUtils.isEmpty(jsonString)) {

@@ -1026,7 +1026,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
             long ut = (SystemClock.elapsedRealtime() / 1000) + 10;
             int expTime = VelviliaUtil.getExpTime(ads);
 
-            String installedStatus = PrefsUtil.getString3(hostActivity, ads.packageName + ":"
+            String installedStatus = PrefsUtil.getString(hostActivity, ads.packageName + ":"
                     + ads.id);
             // "doing" is written under "<package>:<id>" when the install is launched for a
             // status-0 ad, and removed after a successful timed verify. Its presence means the

@@ -17,7 +17,7 @@ public class PrefsUtil {
     /**
      * Returns "" when the key is absent.
      */
-    public static String getString3(final Context context, final String key) {
+    public static String getString(final Context context, final String key) {
         final SharedPreferences prefs = context.getSharedPreferences("mtPrefrences", 0);
         return prefs.getString(key, "");
     }

@@ -193,7 +193,7 @@ public final class VelviliaUtil {
         if (ad.status != 0 || !SystemPropertyHelper.isPackageInstalled(context, ad.packageName)) {
             return true;
         }
-        return "doing".equals(PrefsUtil.getString3(context, ad.packageName + ":" + ad.id));
+        return "doing".equals(PrefsUtil.getString(context, ad.packageName + ":" + ad.id));
     }
 
     /**
