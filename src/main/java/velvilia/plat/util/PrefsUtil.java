@@ -46,7 +46,7 @@ public class PrefsUtil {
     /**
      * Returns -1 when the key is absent, so a stored -1 cannot be told apart from a missing key.
      */
-    public static int getInt3(final Context context, final String key) {
+    public static int getInt(final Context context, final String key) {
         final SharedPreferences prefs = context.getSharedPreferences("mtPrefrences", 0);
         return prefs.getInt(key, -1);
     }
