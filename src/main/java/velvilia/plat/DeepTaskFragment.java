@@ -202,7 +202,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                 installTimeKey = aditem.packageName+"package_installed_time";
                 boolean hasPackage = SystemPropertyHelper.isPackageInstalled(activity, aditem.packageName);
                 if(hasPackage){
-                    long time = PrefsUtil.getLong2(activity, installTimeKey);
+                    long time = PrefsUtil.getLong(activity, installTimeKey);
                     final long ms = SystemClock.elapsedRealtime();
                     // Both sides are whole seconds of elapsedRealtime, and ut gets 10 seconds of
                     // slack. For example, 125000 ms now gives ut = 135; a stored install time of

@@ -1020,7 +1020,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
 
             // Converts the stored elapsedRealtime milliseconds to seconds. A missing key and the
             // -1 sentinel both come out as 0 here.
-            long time = PrefsUtil.getLong2(hostActivity, installedTimeKey) / 1000;
+            long time = PrefsUtil.getLong(hostActivity, installedTimeKey) / 1000;
             // Current uptime in seconds plus 10. The extra 10 seconds lets the check pass slightly
             // before the exact expiry.
             long ut = (SystemClock.elapsedRealtime() / 1000) + 10;

@@ -54,7 +54,7 @@ public class PrefsUtil {
     /**
      * Returns -1 when the key is absent.
      */
-    public static long getLong2(final Context context, final String key) {
+    public static long getLong(final Context context, final String key) {
         final SharedPreferences prefs = context.getSharedPreferences("mtPrefrences", 0);
         return prefs.getLong(key, -1L);
     }
