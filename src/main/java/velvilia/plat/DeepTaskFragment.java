@@ -710,7 +710,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                     // recorded. Otherwise an alert asks to reinstall and the flow stops.
                     int pointJcFlag = PrefsUtil.getInt(activity, "install_jc");
                     if(pointJcFlag == 1){
-                        if(!PrefsUtil.getBoolean2(activity, String.format("install_%s_%s_check", ad.packageName, ad.id))){
+                        if(!PrefsUtil.getBoolean(activity, String.format("install_%s_%s_check", ad.packageName, ad.id))){
                             VelviliaUtil.showInstallWarning(activity, "温馨提示","当前安装的\""+ad.name+"\"非本平台原始安装包,无法得分,请卸载后重新安装！注意不要选择\"软件商店安装\", \"升级安装\",\"安全安装\"等可能替换原始安装包的选项。",ad);
                             return;
                         }

@@ -259,7 +259,7 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
                     // "install_<package>_<id>_check" is unset, only the warning dialog is shown.
                     // No timer starts.
                     if (PrefsUtil.getInt(hostActivity, "install_jc") == 1 &&
-                            !PrefsUtil.getBoolean2(hostActivity, String.format("install_%s_%s_check", ads.packageName, ads.id))) {
+                            !PrefsUtil.getBoolean(hostActivity, String.format("install_%s_%s_check", ads.packageName, ads.id))) {
                         String msg = "当前安装的\"" + ads.name + "\"非本平台原始安装包,无法得分,请卸载后重新安装！注意不要选择\"软件商店安装\", \"升级安装\",\"安全安装\"等可能替换原始安装包的选项。";
                         VelviliaUtil.showInstallWarning(hostActivity, "温馨提示", msg, ads);
                         break;

@@ -166,7 +166,7 @@ public class AdsListAdapter2 extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 boolean installed = SystemPropertyHelper.isPackageInstalled(context, item.packageName);
-                boolean installStatus = PrefsUtil.getBoolean2(context, String.format("install_%s_%s_check", item.packageName, item.id));
+                boolean installStatus = PrefsUtil.getBoolean(context, String.format("install_%s_%s_check", item.packageName, item.id));
 
                 if (20 == item.status && installed && installStatus) { // 已经安装并检测安装成功
                     if (LocalService.getAid() == item.id) {

@@ -69,7 +69,7 @@ public class PrefsUtil {
     /**
      * Defaults to true, so an absent key reads true; this class only ever writes false.
      */
-    public static boolean getBoolean2(final Context context, final String key) {
+    public static boolean getBoolean(final Context context, final String key) {
         final SharedPreferences prefs = context.getSharedPreferences("mtPrefrences", 0);
         return prefs.getBoolean(key, true);
     }
