@@ -819,7 +819,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
         }
         // Arguments are read first. Saved state, if present, replaces dps below and clears
         // refreshFlag.
-        dps = (DeepInfo) getArguments().getParcelable("dps");
+        dps = getArguments().getParcelable("dps");
         final int pendingFlag = dps.pendingFlag;
         final long sc = dps.serverCountdown;
         if (dps.isLoaded() && pendingFlag == 1 && sc != 0) {
@@ -837,7 +837,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
         }
         if (savedInstanceState != null) {
             LogUtil.logError(logTag, "recover savedInstanceState ok");
-            dps = (DeepInfo) savedInstanceState.getParcelable("dps");
+            dps = savedInstanceState.getParcelable("dps");
             // No saved dps: returns to the previous screen through the callback and starts no
             // load.
             if (dps == null) {
@@ -1426,7 +1426,7 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
                 }
                 currentTask = null;
             }
-            DeepInfo loadedDps = (DeepInfo) activity.getIntent()
+            DeepInfo loadedDps = activity.getIntent()
                     .getParcelableExtra("dps");
             dps = loadedDps;
             pageLoaded = false;

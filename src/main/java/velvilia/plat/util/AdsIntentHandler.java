@@ -122,7 +122,7 @@ public class AdsIntentHandler {
             try {
                 // ads is null when the extra is missing and is passed on as null; awarded defaults
                 // to 0.
-                final AdItem ads = (AdItem) intent.getParcelableExtra("ads");
+                final AdItem ads = intent.getParcelableExtra("ads");
                 final double awarded = intent.getDoubleExtra("awarded", 0);
                 notifyPointsEarned(awarded, ads, intent.getAction());
             } catch (final Exception e) {
@@ -133,7 +133,7 @@ public class AdsIntentHandler {
         } else if ("velvilia.plat.intent.action.ADS.CHECK.SUCCESS".equals(intent.getAction())) {
 
             try {
-                final AdItem ads = (AdItem) intent.getParcelableExtra("ads");
+                final AdItem ads = intent.getParcelableExtra("ads");
                 final double awarded = intent.getDoubleExtra("awarded", 0);
                 notifyPointsEarned(awarded, ads, intent.getAction());
             } catch (final Exception e) {
@@ -144,7 +144,7 @@ public class AdsIntentHandler {
         } else if ("velvilia.plat.intent.action.POINT_NOTIFY.EVENT".equals(intent.getAction())) {
 
             try {
-                final AdItem ads = (AdItem) intent.getParcelableExtra("ads");
+                final AdItem ads = intent.getParcelableExtra("ads");
                 notifyPoint(context, ads, intent.getStringExtra("msg"));
             } catch (final Exception e) {
                 e.printStackTrace();
