@@ -689,7 +689,7 @@ public final class DeviceIdCollector {
         	if (!method.isAccessible()){ 
     			method.setAccessible(true); 
     		}
-        	Object invokeInfo = (Object) method.invoke(telephonymanager); 
+        	Object invokeInfo = method.invoke(telephonymanager); 
         	method = invokeInfo.getClass().getDeclaredMethod("getDeviceId");
         	return (String)method.invoke(invokeInfo);
         } catch (Throwable e) {
@@ -732,7 +732,7 @@ public final class DeviceIdCollector {
         	if (!method.isAccessible()){ 
     			method.setAccessible(true); 
     		}
-        	Object invokeInfo = (Object) method.invoke(telephonymanager); 
+        	Object invokeInfo = method.invoke(telephonymanager); 
         	Method getDeviceId = invokeInfo.getClass().getDeclaredMethod("getDeviceId",String.class);
         	
         	method = Context.class.getDeclaredMethod("getOpPackageName");
