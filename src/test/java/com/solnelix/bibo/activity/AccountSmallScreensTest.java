@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J6 change phone, J8 Google authenticator, J9 bank cards, J10 link account, J11 language, J12 about and the
+ * Change phone, Google authenticator, bank cards, link account, language, about and the
  * legacy address screens: screens that call no API, each doing what its code does.
  */
 @RunWith(AppTestRunner.class)

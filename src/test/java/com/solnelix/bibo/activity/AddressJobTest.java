@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the delivery addresses of a new user, kept by the server: add, edit, set default, delete. */
+/** The delivery addresses of a new user, kept by the server: add, edit, set default, delete. */
 @RunWith(AppTestRunner.class)
 public class AddressJobTest {
     private final WMApplication app = (WMApplication) RuntimeEnvironment.getApplication();

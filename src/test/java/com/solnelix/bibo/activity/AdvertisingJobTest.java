@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: the home tab's third icon opens the ad matrix; a package's ad is read to its end and pays its points. */
+/** The home tab's third icon opens the ad matrix; a package's ad is read to its end and pays its points. */
 @RunWith(AppTestRunner.class)
 public class AdvertisingJobTest {
     @Test

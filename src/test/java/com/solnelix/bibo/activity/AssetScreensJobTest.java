@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J33 (and the orphan points screens of J31): the asset, transfer, buy, entrust, pool and shop-centre screens do what their code does. */
+/** The asset, transfer, buy, entrust, pool and shop-centre screens (and the orphan points screens) do what their code does. */
 @RunWith(AppTestRunner.class)
 public class AssetScreensJobTest {
     private static <T extends Activity> T build(Class<T> type) {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: rob the collection task, pick a category and a type, publish a photo (through OSS), and find it under "my tasks". */
+/** Rob the collection task, pick a category and a type, publish a photo (through OSS), and find it under "my tasks". */
 @RunWith(AppTestRunner.class)
 public class CollectionTaskJobTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41: the forum switches its sections and its "发布" page puts up an order the server keeps. */
+/** The forum switches its sections and its "发布" page puts up an order the server keeps. */
 @RunWith(AppTestRunner.class)
 public class CommunityJobTest {
     @Test

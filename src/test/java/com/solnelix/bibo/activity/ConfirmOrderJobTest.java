@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J38: the cart's checked goods are ordered to the user's address and paid with points. */
+/** The cart's checked goods are ordered to the user's address and paid with points. */
 @RunWith(AppTestRunner.class)
 public class ConfirmOrderJobTest {
     @Test

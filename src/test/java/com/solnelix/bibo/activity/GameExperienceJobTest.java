@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** J24: the home tab's first icon opens the game experience; each page lists its play tasks and opens their detail. */
+/** The home tab's first icon opens the game experience; each page lists its play tasks and opens their detail. */
 @RunWith(AppTestRunner.class)
 public class GameExperienceJobTest {
     @Test

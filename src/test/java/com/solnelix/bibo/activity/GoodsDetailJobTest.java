@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: the goods detail from the server; choosing a spec and a count and adding them to the cart. */
+/** The goods detail from the server; choosing a spec and a count and adding them to the cart. */
 @RunWith(AppTestRunner.class)
 public class GoodsDetailJobTest {
     private static int inCart(int goodsId, String attrIds) throws Exception {

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: HZ tasks are listed, signed up for and done in their web page, and then shown under "my tasks". */
+/** HZ tasks are listed, signed up for and done in their web page, and then shown under "my tasks". */
 @RunWith(AppTestRunner.class)
 public class HZTaskJobTest {
     @Test

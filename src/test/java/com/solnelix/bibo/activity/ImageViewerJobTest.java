@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44: the photo pager shows the server's images from the chosen one and saves the one on screen. */
+/** The photo pager shows the server's images from the chosen one and saves the one on screen. */
 @RunWith(AppTestRunner.class)
 public class ImageViewerJobTest {
     @Test

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: a JZM task is listed, taken, its steps done (the image goes up as base64), submitted, and shown under my tasks. */
+/** A JZM task is listed, taken, its steps done (the image goes up as base64), submitted, and shown under my tasks. */
 @RunWith(AppTestRunner.class)
 public class JZMTaskJobTest {
     @Test

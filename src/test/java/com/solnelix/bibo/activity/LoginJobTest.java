@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: logging in with phone and password, its input checks, and the way back to it when the session is gone. */
+/** Logging in with phone and password, its input checks, and the way back to it when the session is gone. */
 @RunWith(AppTestRunner.class)
 public class LoginJobTest {
     private final WMApplication app = (WMApplication) RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J35: the goods of a category, sorted by price and narrowed by typed keywords; a row opens the goods. */
+/** The goods of a category, sorted by price and narrowed by typed keywords; a row opens the goods. */
 @RunWith(AppTestRunner.class)
 public class MallGoodsSearchJobTest {
     private static String name(RecyclerView list, int row) {

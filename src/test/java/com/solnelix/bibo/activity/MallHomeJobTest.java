@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** J34: the mall home and its category tab, filled from the server; a category opens its goods list. */
+/** The mall home and its category tab, filled from the server; a category opens its goods list. */
 @RunWith(AppTestRunner.class)
 public class MallHomeJobTest {
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39: the order centre lists the orders per status tab; orders are cancelled, received and deleted. */
+/** The order centre lists the orders per status tab; orders are cancelled, received and deleted. */
 @RunWith(AppTestRunner.class)
 public class MallOrderJobTest {
     /** The list of the order centre's tab. */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J40: the home notice opens NoticeActivity and is remembered; the message hub opens its notice screens. */
+/** The home notice opens NoticeActivity and is remembered; the message hub opens its notice screens. */
 @RunWith(AppTestRunner.class)
 public class MessageJobTest {
     @Test

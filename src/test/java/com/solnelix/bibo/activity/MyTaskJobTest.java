@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J28: my tasks lists the user's tasks by state; rows in progress open their task's screen. */
+/** My tasks lists the user's tasks by state; rows in progress open their task's screen. */
 @RunWith(AppTestRunner.class)
 public class MyTaskJobTest {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 recovering the password from the login screen, J5 changing it from the settings. */
+/** Recovering the password from the login screen, changing it from the settings. */
 @RunWith(AppTestRunner.class)
 public class PasswordJobTest {
     private static void type(android.app.Activity activity, int id, String text) {

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: points are bought from an offer, paid with a transfer picture, confirmed by the seller and recorded. */
+/** Points are bought from an offer, paid with a transfer picture, confirmed by the seller and recorded. */
 @RunWith(AppTestRunner.class)
 public class PointTradingJobTest {
     private static final String BUYER = "13800000000";

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J30: my points, opened from the user centre tab, shows the balances the server keeps and leads to the points of each type. */
+/** My points, opened from the user centre tab, shows the balances the server keeps and leads to the points of each type. */
 @RunWith(AppTestRunner.class)
 public class PointsJobTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: registering with the SMS code the server sends; the new account then logs in. */
+/** Registering with the SMS code the server sends; the new account then logs in. */
 @RunWith(AppTestRunner.class)
 public class RegisterJobTest {
     @Test

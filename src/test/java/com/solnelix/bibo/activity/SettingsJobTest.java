@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 the settings hub and the profile screen, J4 logging out, J7 ID verification from the hub's row. */
+/** The settings hub and the profile screen, logging out, ID verification from the hub's row. */
 @RunWith(AppTestRunner.class)
 public class SettingsJobTest {
     private final WMApplication app = (WMApplication) RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J42: the offer walls open in LoadWebViewActivity at addresses built from the user's data. The walls are
+ * The offer walls open in LoadWebViewActivity at addresses built from the user's data. The walls are
  * outside ad services, so the test stops at the started intent and loads none of them.
  */
 @RunWith(AppTestRunner.class)

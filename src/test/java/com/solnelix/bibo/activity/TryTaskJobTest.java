@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21 and J45 (OSS): a play task is taken, its screenshot goes through OSS and the submission holds its key. */
+/** A play task is taken, its screenshot goes through OSS and the submission holds its key. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the start's mode: the picked screenshot is decoded as on a device
 public class TryTaskJobTest {

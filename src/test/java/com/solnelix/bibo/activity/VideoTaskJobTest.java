@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** J22: a flow task is taken from its list, its video plays for the task's seconds and the task is submitted. */
+/** A flow task is taken from its list, its video plays for the task's seconds and the task is submitted. */
 @RunWith(AppTestRunner.class)
 public class VideoTaskJobTest {
     @Test

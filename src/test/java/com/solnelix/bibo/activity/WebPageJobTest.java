@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J43: the in-app web page loads the given address, keeps http links inside and asks before leaving the app. */
+/** The in-app web page loads the given address, keeps http links inside and asks before leaving the app. */
 @RunWith(AppTestRunner.class)
 public class WebPageJobTest {
     private final String site = System.getProperty("bibo.api.url").replace("/api/", "/");

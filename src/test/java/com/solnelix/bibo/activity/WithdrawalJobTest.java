@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: task (ad) points, their withdrawal records and a withdrawal that lowers the balance the server keeps. */
+/** Task (ad) points, their withdrawal records and a withdrawal that lowers the balance the server keeps. */
 @RunWith(AppTestRunner.class)
 public class WithdrawalJobTest {
     private static final String PHONE = "13800000000";

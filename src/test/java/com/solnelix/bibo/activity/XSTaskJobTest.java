@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: the bounty-task hub opens the task kinds, the ad-alliance page from the server, and the must-read page. */
+/** The bounty-task hub opens the task kinds, the ad-alliance page from the server, and the must-read page. */
 @RunWith(AppTestRunner.class)
 public class XSTaskJobTest {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: an app-download task is taken, its APK downloaded and installed, and the task submitted. */
+/** An app-download task is taken, its APK downloaded and installed, and the task submitted. */
 @RunWith(AppTestRunner.class)
 public class DownloadTaskJobTest {
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** J15: from the home tab, open a daily task's description and the latest notice. */
+/** From the home tab, open a daily task's description and the latest notice. */
 @RunWith(AppTestRunner.class)
 public class HomeTabJobTest {
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37: the cart tab shows the server's cart; counts change on the server; checked goods are deleted. */
+/** The cart tab shows the server's cart; counts change on the server; checked goods are deleted. */
 @RunWith(AppTestRunner.class)
 public class MallCartJobTest {
     /** The goods row of the cart, by the goods' name. */

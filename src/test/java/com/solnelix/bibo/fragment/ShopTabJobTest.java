@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** J17: the shop tab opens the external offers in the app's web screen (the coupon app is not installed). */
+/** The shop tab opens the external offers in the app's web screen (the coupon app is not installed). */
 @RunWith(AppTestRunner.class)
 public class ShopTabJobTest {
     @Test

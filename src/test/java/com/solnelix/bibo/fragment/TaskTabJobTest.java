@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** J16: the task tab's tiles open the bounty-task hub, the game tasks and the ad tasks. */
+/** The task tab's tiles open the bounty-task hub, the game tasks and the ad tasks. */
 @RunWith(AppTestRunner.class)
 public class TaskTabJobTest {
     @Test

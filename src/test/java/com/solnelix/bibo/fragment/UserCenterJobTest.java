@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J29: the user centre tab shows the profile the server keeps and leads to the settings. */
+/** The user centre tab shows the profile the server keeps and leads to the settings. */
 @RunWith(AppTestRunner.class)
 public class UserCenterJobTest {
     @Test
