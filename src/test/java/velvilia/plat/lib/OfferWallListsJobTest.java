@@ -73,7 +73,7 @@ public class OfferWallListsJobTest {
     public void adListWithBanners() throws Exception {
         ListView list = hostInParent(AdListFragment.newInstance());
         String rows = shown(list);
-        // (the weather app's award is taken already when the ad detail job ran before)
+        // (the weather app's award is taken already when the ad detail test ran before)
         assertTrue(rows, rows.matches("天气日历\n下载试玩2分钟得1元\n\\+1\n(已领取\n)?记账助手\n下载并试玩3分钟，立得1.5元\n\\+[0-9.]+\n新闻快读\n(?s).*"));
         assertEquals(2, ((ViewPager) list.findViewById(R.id.velvilia_cpl_pic_pager)).getAdapter().getCount());
         shadowOf(list).performItemClick(2);
@@ -107,7 +107,7 @@ public class OfferWallListsJobTest {
     public void myCplList() throws Exception {
         ListView list = hostInParent(AdsListFragment.newInstance());
         String rows = shown(list);
-        // tag, players, total award and the award earned so far (other jobs may have added to it)
+        // tag, players, total award and the award earned so far (other tests may have added to it)
         assertTrue(rows, rows.matches("仙侠传奇\n参与中\n已有800人达成\n总奖励20\n[0-9.]+\n"));
         shadowOf(list).performItemClick(0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -130,7 +130,7 @@ public class OfferWallListsJobTest {
         pm.addIntentFilterForActivity(main, launcher);
         ListView list = hostInActivity(CheckListFragment.newInstance(false, false), R.id.velvilia_checklist);
         String rows = shown(list);
-        // only the ads whose app is on the device, with their current award (other jobs may have moved it on)
+        // only the ads whose app is on the device, with their current award (other tests may have moved it on)
         assertTrue(rows, rows.matches("新闻快读\n每日签到试玩1分钟\n\\+[0-9.]+\n剩余2次\n"));
         shadowOf(list).performItemClick(0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -155,7 +155,7 @@ public class OfferWallListsJobTest {
     public void deepTaskList() throws Exception {
         ListView list = hostInActivity(DeepListFragment.newInstance(), android.R.id.list);
         String rows = shown(list);
-        // the first task may be under review already when the deep-task jobs ran before
+        // the first task may be under review already when the deep-task tests ran before
         assertTrue(rows, rows.matches("记账助手：记一笔账\n在应用里记一笔账并截图\n\\+2\n(审核中\n)?仙侠传奇：达到10级\n角色达到10级即可领取\n\\+3\n"));
         shadowOf(list).performItemClick(0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
