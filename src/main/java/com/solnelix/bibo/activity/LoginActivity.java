@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void login() {
+    private void loginWithPassword() {
         mLoadingDialog.show();
         // The password is trimmed but the user name is sent as typed. The third argument is the
         // mode string.
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 // type starts at 1, which means password login; any other value uses login2.
                 if (type == 1) {
-                    login();
+                    loginWithPassword();
                 } else {
                     login2();
                 }
