@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    private void login2() {
+    private void loginWithCode() {
         mLoadingDialog.show();
         mCommAPI.postUserLogin2(etUserName.getText().toString(), etPwd.getText().toString().trim(), login_code).
                 enqueue(new CommCallback<BaseDictResponse<LoginInfo>>(mContext) {
@@ -279,11 +279,11 @@ public class LoginActivity extends BaseActivity {
                     etPwd.requestFocus();
                     return;
                 }
-                // type starts at 1, which means password login; any other value uses login2.
+                // type starts at 1, which means password login; any other value uses loginWithCode.
                 if (type == 1) {
                     loginWithPassword();
                 } else {
-                    login2();
+                    loginWithCode();
                 }
                 break;
             case R.id.tv_getCode:
