@@ -162,8 +162,8 @@ public class Upload2Activity extends BaseActivity {
         // "app/12345678901235234500.png".
         String currentTimeMillis = System.currentTimeMillis() + "";
         double random = Math.random() * 9 + 1;
-        String juli = random * 100000 + "";
-        String time = currentTimeMillis + juli;
+        String randomPart = random * 100000 + "";
+        String time = currentTimeMillis + randomPart;
         String getPicName = ("app/" + time).replaceAll("[.?!]", "") + ".png";
 
         PutObjectRequest put;
