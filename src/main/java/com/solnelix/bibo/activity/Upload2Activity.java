@@ -164,18 +164,18 @@ public class Upload2Activity extends BaseActivity {
         double random = Math.random() * 9 + 1;
         String randomPart = random * 100000 + "";
         String time = currentTimeMillis + randomPart;
-        String getPicName = ("app/" + time).replaceAll("[.?!]", "") + ".png";
+        String objectName = ("app/" + time).replaceAll("[.?!]", "") + ".png";
 
         PutObjectRequest put;
         if (!TextUtils.isEmpty("")) {
-            put = new PutObjectRequest("lyy-files", getPicName, "");
+            put = new PutObjectRequest("lyy-files", objectName, "");
         } else {
-            put = new PutObjectRequest("lyy-files", getPicName, bytes);
+            put = new PutObjectRequest("lyy-files", objectName, bytes);
         }
         // Asks the SDK to verify the upload with a CRC64 checksum.
         put.setCRC64(OSSRequest.CRC64Config.YES);
         // The server receives the key with a leading slash, not the bucket-relative name.
-        String finalObjectKey = '/' + getPicName;
+        String finalObjectKey = '/' + objectName;
 
         WMApplication.getInstance().getOss().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
