@@ -9,19 +9,19 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Gson exclusion by annotation: a field marked with {@link Foo} is neither written nor read.
+ * Gson exclusion by annotation: a field marked with {@link Exclude} is neither written nor read.
  * Classes are never skipped.
  */
 public class FooAnnotationExclusionStrategy implements ExclusionStrategy {
 
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.FIELD)
-    public @interface Foo {
+    public @interface Exclude {
     }
 
     @Override
     public boolean shouldSkipField(FieldAttributes f) {
-        return f.getAnnotation(Foo.class) != null;
+        return f.getAnnotation(Exclude.class) != null;
     }
 
     @Override
