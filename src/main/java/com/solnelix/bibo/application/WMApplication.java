@@ -21,7 +21,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.mrxmgd.baselib.retrofit.response.BaseDictResponse;
-import com.mrxmgd.baselib.util.FooAnnotationExclusionStrategy;
+import com.mrxmgd.baselib.util.ExcludeAnnotationExclusionStrategy;
 import com.mrxmgd.baselib.util.VersionUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -120,7 +120,7 @@ public class WMApplication extends Application {
         // because its interceptor reads the token from them on every request.
         mSharedPreferences = getSharedPreferences(spName, 0);
 
-        mGson = new GsonBuilder().setExclusionStrategies(new FooAnnotationExclusionStrategy()).create();
+        mGson = new GsonBuilder().setExclusionStrategies(new ExcludeAnnotationExclusionStrategy()).create();
 
         // Analytics start only in the main process. Other processes of the app also create this
         // Application.

@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
  * Gson exclusion by annotation: a field marked with {@link Exclude} is neither written nor read.
  * Classes are never skipped.
  */
-public class FooAnnotationExclusionStrategy implements ExclusionStrategy {
+public class ExcludeAnnotationExclusionStrategy implements ExclusionStrategy {
 
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.FIELD)
