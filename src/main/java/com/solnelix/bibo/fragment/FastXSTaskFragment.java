@@ -67,7 +67,7 @@ public class FastXSTaskFragment extends BaseFragment {
             public void onSuccess(BaseDictResponse<GGLMUrlBean> response) {
                 mLoadingDialog.dismiss();
                 if (response.getResult() != null) {
-                    startActivity(new Intent(mContext,LoadWebViewActivity.class).putExtra("key_url",response.getResult().getUrl()).putExtra("title","微米广告联盟"));
+                    startActivity(new Intent(mContext,LoadWebViewActivity.class).putExtra(LoadWebViewActivity.KEY_URL,response.getResult().getUrl()).putExtra(LoadWebViewActivity.KEY_TITLE,"微米广告联盟"));
                 } else {
                     TT.show(mActivity, "获取连接失败");
                 }

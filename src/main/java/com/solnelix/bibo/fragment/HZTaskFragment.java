@@ -97,8 +97,8 @@ public class HZTaskFragment extends BaseFragment {
             // tapped.
             ZRBTaskInfoBean infoBean = (ZRBTaskInfoBean) adapter1.getData().get(position);
             startActivity(new Intent(mContext, LoadWebViewActivity.class)
-                    .putExtra("key_url", infoBean.getDetail_url())
-                    .putExtra("title", "微米合纵任务"));
+                    .putExtra(LoadWebViewActivity.KEY_URL, infoBean.getDetail_url())
+                    .putExtra(LoadWebViewActivity.KEY_TITLE, "微米合纵任务"));
         });
     }
 

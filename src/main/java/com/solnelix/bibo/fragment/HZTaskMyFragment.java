@@ -113,8 +113,8 @@ public class HZTaskMyFragment extends BaseFragment {
         Toast.makeText(activity, "当前状态不能查看详情", Toast.LENGTH_SHORT).show();
       } else {
         startActivity(new Intent(mContext, LoadWebViewActivity.class)
-            .putExtra("key_url", infoBean.getDetail_url())
-            .putExtra("title", "微米合纵任务"));
+            .putExtra(LoadWebViewActivity.KEY_URL, infoBean.getDetail_url())
+            .putExtra(LoadWebViewActivity.KEY_TITLE, "微米合纵任务"));
       }
     });
   }

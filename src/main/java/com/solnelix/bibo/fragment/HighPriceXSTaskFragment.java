@@ -57,13 +57,13 @@ public class HighPriceXSTaskFragment extends BaseFragment {
         break;
       case R.id.rl_nb_answer:
         startActivity(new Intent(mActivity, LoadWebViewActivity.class)
-            .putExtra("key_url", TYPE.URL.URL_3.getUrl())
-            .putExtra("title", "牛人调查"));
+            .putExtra(LoadWebViewActivity.KEY_URL, TYPE.URL.URL_3.getUrl())
+            .putExtra(LoadWebViewActivity.KEY_TITLE, "牛人调查"));
         break;
       case R.id.rl_dcb:
         startActivity(new Intent(mActivity, LoadWebViewActivity.class)
-            .putExtra("key_url", DYBUtil.dybUrl(mActivity))
-            .putExtra("title", "调研团"));
+            .putExtra(LoadWebViewActivity.KEY_URL, DYBUtil.dybUrl(mActivity))
+            .putExtra(LoadWebViewActivity.KEY_TITLE, "调研团"));
         break;
       case R.id.rl_mz:
         // These two entries only show a toast and open nothing.

@@ -68,11 +68,11 @@ public class ShopFragment extends BaseFragment {
                         activity.startActivity(intent);
                     } else {
                         startActivity(new Intent(mContext, LoadWebViewActivity.class)
-                                .putExtra("key_url", TYPE.URL.URL_2.getUrl()).putExtra("title", "淘宝领劵"));
+                                .putExtra(LoadWebViewActivity.KEY_URL, TYPE.URL.URL_2.getUrl()).putExtra(LoadWebViewActivity.KEY_TITLE, "淘宝领劵"));
                     }
                 } catch (Exception e) {
                     startActivity(new Intent(mContext, LoadWebViewActivity.class)
-                            .putExtra("key_url", TYPE.URL.URL_2.getUrl()).putExtra("title", "淘宝领劵"));
+                            .putExtra(LoadWebViewActivity.KEY_URL, TYPE.URL.URL_2.getUrl()).putExtra(LoadWebViewActivity.KEY_TITLE, "淘宝领劵"));
                 }
                 break;
             // Opens the same screen as image_1.
@@ -81,7 +81,7 @@ public class ShopFragment extends BaseFragment {
                 break;
             case R.id.image_4:
                 startActivity(new Intent(mContext, LoadWebViewActivity.class)
-                        .putExtra("key_url", TYPE.URL.URL_4.getUrl()).putExtra("title", "微米头条Bus"));
+                        .putExtra(LoadWebViewActivity.KEY_URL, TYPE.URL.URL_4.getUrl()).putExtra(LoadWebViewActivity.KEY_TITLE, "微米头条Bus"));
                 break;
             case R.id.image_5:
                 // Shows a bundled image under the given title.
