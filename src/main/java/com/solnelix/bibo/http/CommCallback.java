@@ -40,9 +40,9 @@ public abstract class CommCallback<T> implements Callback<T> {
             } else if (errno == 7777) {//提示更新，errmsg 为更新地址
                 onFailed(errno, "版本需要更新", ERRORTYPE.ERROR.ordinal());
                 Intent updateIntent = new Intent(mContext, MainActivity.class);
-                updateIntent.putExtra("key_startaction", "value_startaction_update");
+                updateIntent.putExtra(MainActivity.KEY_STARTACTION, MainActivity.VALUE_STARTACTION_UPDATE);
                 // In this branch errmsg carries the update address, not a message.
-                updateIntent.putExtra("key_url", baseResponse.getErrmsg());
+                updateIntent.putExtra(MainActivity.KEY_URL, baseResponse.getErrmsg());
                 // Required because mContext may be a non-Activity context; starting an Activity
                 // from one without this flag throws.
                 updateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
