@@ -109,7 +109,7 @@ public class MallOrderCommFragment extends BaseFragment {
             }
         });
         orderAdapter.setOnItemClickListener((adapter, view12, position) -> {
-            MallOrderBean bean = (MallOrderBean) orderAdapter.getData().get(position);
+            MallOrderBean bean = orderAdapter.getData().get(position);
             startActivity(OrderDetailActivity.newIntent(mContext, bean.getId()));
         });
         // Paging is off; every load fetches the whole list.
