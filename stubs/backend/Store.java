@@ -220,7 +220,7 @@ class Store {
             user.identity = u.has("identity") ? u.getAsJsonObject("identity") : null;
             for (String w : WALLETS) user.wallet.put(w, u.getAsJsonObject("wallet").get(w).getAsInt());
             users.put(user.id, user);
-            seqs.put("user", (long) Math.max(user.id, seq("user", 0)));
+            seqs.put("user", Math.max(user.id, seq("user", 0)));
         }
         for (JsonElement e : data.getAsJsonArray("addresses")) {
             JsonObject a = e.getAsJsonObject().deepCopy();
