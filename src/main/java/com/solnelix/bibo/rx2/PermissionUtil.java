@@ -22,7 +22,7 @@ public class PermissionUtil {
     private static List<String> getManifestSholudReqestPermissions(FragmentActivity activity) {
         List<String> list = new ArrayList<>();
         try {
-            //  获取 AndroidManifast.xml 文件中，package节点下所有权限信息
+            //  获取 AndroidManifest.xml 文件中，package节点下所有权限信息
             PackageManager pm = activity.getPackageManager();
             PackageInfo packageInfo = pm.getPackageInfo(activity.getPackageName(),
                     PackageManager.GET_PERMISSIONS);
