@@ -124,9 +124,9 @@ public class Upload2Activity extends BaseActivity {
 
     /**
      * Turns the picker result into a file path. Media documents have ids of the form "kind:id",
-     * and only the part after the colon goes into the images query. Download documents need a
-     * numeric id for Long.valueOf. Any other URI leaves the path null, and displayImage then does
-     * nothing.
+     * and only the part after the colon goes into the images query. A "raw:" download document
+     * id carries the file path itself, and a numeric one is looked up. Any other URI leaves the
+     * path null, and displayImage then does nothing.
      */
     private void handleImgeOnKitKat(Intent data) {
         String imagePath = null;
@@ -138,11 +138,11 @@ public class Upload2Activity extends BaseActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = BitmapUtils.getImagePath(mContext, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                try {
+                if (documentId.startsWith("raw:")) {
+                    imagePath = documentId.substring(4);
+                } else if (TextUtils.isDigitsOnly(documentId)) {
                     Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
                     imagePath = BitmapUtils.getImagePath(mContext, contentUri, null);
-                } catch (NumberFormatException e) {
-                    e.printStackTrace();
                 }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
