@@ -874,7 +874,8 @@ public class DeepTaskFragment extends Fragment implements DialogUtil.DialogCallb
         // Paired with unregisterReceiver in onDestroy. activity is already set, since onAttach
         // runs before onCreate.
         activity.registerReceiver(updateReceiver,
-                new IntentFilter("velvilia.plat.intent.action.UPDATE.UI"));
+                new IntentFilter("velvilia.plat.intent.action.UPDATE.UI"),
+                VelviliaUtil.broadcastPermission(activity), null);
         LogUtil.logWarning(logTag, "onCreate");
     }
     

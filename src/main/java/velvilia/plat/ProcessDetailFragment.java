@@ -429,7 +429,8 @@ public class ProcessDetailFragment extends Fragment implements DialogUtil.Dialog
         filter.addAction("velvilia.plat.intent.action.UPDATE.UI");
         // Paired with unregisterReceiver in onDestroy. Registering twice, or unregistering without
         // registering, throws.
-        hostActivity.registerReceiver(downloadReceiver, filter);
+        hostActivity.registerReceiver(downloadReceiver, filter,
+                VelviliaUtil.broadcastPermission(hostActivity), null);
 
         LogUtil.logWarning(TAG, "onCreate");
     }

@@ -314,7 +314,8 @@ public final class AdsListFragment extends ListFragment {
 		intentFilter
 				.addAction("velvilia.plat.intent.action.ADS.CPLGET.SUCCESS");
 		// Unregistered from the same activity in onDestroy.
-		activity.registerReceiver(receiver, intentFilter);
+		activity.registerReceiver(receiver, intentFilter,
+				VelviliaUtil.broadcastPermission(activity), null);
 
 	}
 

@@ -174,7 +174,8 @@ public final class CheckListFragment extends Fragment implements AdapterView.OnI
         filter.addAction("velvilia.plat.intent.action.ADS.UPLOAD.DONE");
         filter.addAction("velvilia.plat.intent.action.ADS.VALID.TASK");
         filter.addAction("velvilia.plat.intent.action.ADS.CHECKLIST.RELOAD");
-        activity.registerReceiver(receiver, filter);
+        activity.registerReceiver(receiver, filter,
+                VelviliaUtil.broadcastPermission(activity), null);
     }
 
     @Override

@@ -131,7 +131,8 @@ public class DeepListFragment extends ListFragment {
 		filter.addAction("velvilia.plat.intent.action.DPS.UPLOAD.DONE");
 		// The receiver stays registered from onCreate to onDestroy. Broadcasts that arrive while
 		// the view is destroyed still update the adapter's list.
-		this.activity.registerReceiver(this.receiver, filter);
+		this.activity.registerReceiver(this.receiver, filter,
+				VelviliaUtil.broadcastPermission(this.activity), null);
 
 	}
 

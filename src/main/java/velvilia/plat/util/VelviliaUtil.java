@@ -98,6 +98,14 @@ public final class VelviliaUtil {
     // ---------------------------------------------------------------- connector and configuration
 
     /**
+     * The permission the offer wall's receivers ask of a sender. It is signature-level and held by
+     * this app, so only the app's own broadcasts reach them.
+     */
+    public static String broadcastPermission(Context context) {
+        return context.getPackageName() + ".permission.VELVILIA_BROADCAST";
+    }
+
+    /**
      * Sets up the connector (once per process) with the application context.
      */
     public static VelviliaConnect getVelviliaConnect(Context context) {
