@@ -59,6 +59,14 @@ public final class TestUtil {
         throw new AssertionError("condition not met in 5 s");
     }
 
+    /** For a reply that changes nothing to wait for: gives the local server a second, with the main looper running. */
+    public static void letRepliesArrive() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+
     /** A picture picked from the gallery: a PNG file, as the content URI whose row gives its path. */
     public static Uri galleryImage(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);

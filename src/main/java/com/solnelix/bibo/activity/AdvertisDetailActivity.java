@@ -80,6 +80,7 @@ public class AdvertisDetailActivity extends BaseActivity {
 
     private AdvertisInfoBean infoBean;
     private CountDownTimer countDownTimer;
+    private MediaPlayer mediaPlayer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,8 +98,9 @@ public class AdvertisDetailActivity extends BaseActivity {
         mCommAPI.adDetail(ad_id,ad_pack_id).enqueue(new CommCallback<BaseDictResponse<AdvertisInfoBean>>(mContext) {
             @Override
             public void onSuccess(BaseDictResponse<AdvertisInfoBean> response) {
-                // A null result leaves infoBean unset, so nothing loads and no timer starts.
-                if(response.getResult()==null)
+                // A null result, or a reply that comes after the screen is closed, leaves infoBean
+                // unset, so nothing loads and no timer starts.
+                if(response.getResult()==null || isDestroyed())
                     return;
                 AdvertisInfoBean result = response.getResult();
                 infoBean = result;
@@ -175,6 +177,7 @@ public class AdvertisDetailActivity extends BaseActivity {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     Log.e("123","准备就绪");
+                    AdvertisDetailActivity.this.mediaPlayer = mediaPlayer;
                     // For videos, the countdown starts only once playback is prepared, not when
                     // start is requested.
                     mLoadingDialog.dismiss();
@@ -277,7 +280,7 @@ public class AdvertisDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_voice:
                 // The icon is picked from the old flag and then the flag flips, so the icon shows
-                // the new state.
+                // the new state; a video that is ready plays at the new state's volume.
                 if(have_voice){
                     iv_voice.setImageDrawable(getResources().getDrawable(R.mipmap.voice_no));
                 }else{
@@ -285,6 +288,9 @@ public class AdvertisDetailActivity extends BaseActivity {
                 }
 
                 have_voice = !have_voice;
+                if (mediaPlayer != null) {
+                    mediaPlayer.setVolume(have_voice ? 1f : 0f, have_voice ? 1f : 0f);
+                }
                 break;
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,10 +73,28 @@ public class AdvertisingJobTest {
         int toasts = ShadowToast.shownToastCount();
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         assertEquals(0, ShadowToast.shownToastCount() - toasts);
-        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        MediaPlayer player = new MediaPlayer();
+        shadowOf(video).getOnPreparedListener().onPrepared(player);
+        // the voice icon mutes the video, and a second tap brings its sound back
+        Views.click(ad.findViewById(R.id.iv_voice));
+        Views.click(ad.findViewById(R.id.iv_voice));
+        assertEquals(1f, shadowOf(player).getLeftVolume(), 0f);
         ShadowLooper.idleMainLooper(14, TimeUnit.SECONDS);
         assertEquals("1秒", ((TextView) ad.findViewById(R.id.tv_top)).getText().toString());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TestUtil.waitFor(() -> "恭喜获得3积分".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** An ad closed before its detail arrives starts no countdown, so nothing is paid for it. */
+    @Test
+    public void adClosedBeforeItsDetailPaysNothing() throws Exception {
+        TestUtil.logIn();
+        Robolectric.buildActivity(AdvertisDetailActivity.class,
+                new Intent().putExtra("key_ad_pack_id", "1").putExtra(AdvertisDetailActivity.KEY_AD_ID, "11")).create().destroy();
+        int toasts = ShadowToast.shownToastCount();
+        TestUtil.letRepliesArrive();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        TestUtil.letRepliesArrive();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }
