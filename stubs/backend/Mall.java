@@ -629,7 +629,7 @@ class Mall {
                 out.add(map("type", t.buyerId() == u.id ? 1 : 2, "nickname", oppo.nickname, "user_id", oppo.id,
                         "create_time", Store.time(t.completeTime), "amount", t.amount));
             }
-            return out;
+            return Store.page(out, intParam(req, "page", 1), 20);
         });
     }
 }

@@ -222,7 +222,13 @@ public class CollectTaskPhotoOnlyActivity extends BaseActivity {
                 // Only the dialog is closed. mBitmapByte0 is kept, so tapping publish again
                 // retries with the same bytes.
                 mLoadingDialog.cancel();
-                Toast.makeText(mContext, "上传出错，请稍后重试", Toast.LENGTH_SHORT).show();
+                // The storage SDK calls back on its own thread; a toast is made on the main one.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mContext, "上传出错，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

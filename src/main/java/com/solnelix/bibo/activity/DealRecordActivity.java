@@ -59,8 +59,8 @@ public class DealRecordActivity extends BaseActivity {
      */
     private BaseQuickLRecyclerAdapter<DealRecordItemBean> mAdapter;
     /**
-     * Starts at 1. Refresh resets it to 1 and load-more increments it. Here it only decides
-     * whether a response replaces or appends.
+     * Starts at 1. Refresh resets it to 1 and load-more increments it. It is the page asked for,
+     * and decides whether a response replaces or appends.
      */
     private int page = 1;
     private ArrayList<DealRecordItemBean> list = new ArrayList<>();
@@ -161,7 +161,7 @@ public class DealRecordActivity extends BaseActivity {
             startDate = null;
             endDate = null;
         }
-        mCommAPI.getDealRecord(startDate, endDate).enqueue(new CommCallback<BaseDictResponse<List<DealRecordItemBean>>>(mContext) {
+        mCommAPI.getDealRecord(startDate, endDate, page).enqueue(new CommCallback<BaseDictResponse<List<DealRecordItemBean>>>(mContext) {
             @Override
             public void onSuccess(BaseDictResponse<List<DealRecordItemBean>> response) {
                 if (response.getResult() != null) {

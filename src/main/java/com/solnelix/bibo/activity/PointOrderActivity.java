@@ -134,7 +134,8 @@ public class PointOrderActivity extends BaseActivity {
                     tv_time_have_people.setText(bean.getCreate_time());
 
                     // Upload takes precedence over confirm, in the same order positiveAction
-                    // checks them.
+                    // checks them. A recycled row may come with the button hidden.
+                    tv_upload_have_people.setVisibility(View.VISIBLE);
                     if (bean.isShow_upload()) {
                         tv_upload_have_people.setText("上传截图");
                     } else if (bean.isShow_confirm()) {
@@ -368,7 +369,13 @@ public class PointOrderActivity extends BaseActivity {
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
                 mLoadingDialog.cancel();
-                Toast.makeText(mContext, "上传出错，请稍后重试", Toast.LENGTH_SHORT).show();
+                // The storage SDK calls back on its own thread; a toast is made on the main one.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mContext, "上传出错，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

@@ -207,7 +207,13 @@ public class Upload2Activity extends BaseActivity {
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
                 mLoadingDialog.cancel();
-                Toast.makeText(mContext, "上传出错，请稍后重试", Toast.LENGTH_SHORT).show();
+                // The storage SDK calls back on its own thread; a toast is made on the main one.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mContext, "上传出错，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

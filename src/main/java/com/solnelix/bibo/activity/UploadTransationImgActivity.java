@@ -169,7 +169,13 @@ public class UploadTransationImgActivity extends BaseActivity {
                 }
                 // Both client and service failures end in the same toast. The user can tap submit
                 // again, since bitmapBytes is kept.
-                Toast.makeText(mContext, "上传出错，请稍后重试", Toast.LENGTH_SHORT).show();
+                // The storage SDK calls back on its own thread; a toast is made on the main one.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mContext, "上传出错，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

@@ -269,7 +269,7 @@ public interface CommAPI {
      * 用户修改资料
      */
     @GET("/app/user_info")
-    Call<BaseResponse> userInfo(@Query("avatar") String avatar, @Query("id") String id, @Query("nickname") String nickname, @Query("birthday") String birthday, @Query("signature") String signature, @Query("phone") int phone);
+    Call<BaseResponse> userInfo(@Query("avatar") String avatar, @Query("id") String id, @Query("nickname") String nickname, @Query("birthday") String birthday, @Query("signature") String signature, @Query("phone") String phone);
 
     @FormUrlEncoded
     @PUT("/app/user")
@@ -607,10 +607,10 @@ public interface CommAPI {
     Call<BaseDictResponse<TradingResultBean>> upLoadTradingImg(@Field("id") String id, @Field("method") String method, @Field("images") String images);
     /**
      * Both dates pass through as the caller formats them. A null bound is omitted from the query
-     * rather than sent empty.
+     * rather than sent empty. page counts from 1.
      */
     @GET("/app/transaction_record")
-    Call<BaseDictResponse<List<DealRecordItemBean>>> getDealRecord(@Query("start_date") String start_date, @Query("end_date") String end_date);
+    Call<BaseDictResponse<List<DealRecordItemBean>>> getDealRecord(@Query("start_date") String start_date, @Query("end_date") String end_date, @Query("page") int page);
     /**
      * Parameterless read of the customer-service details for the trading section.
      */

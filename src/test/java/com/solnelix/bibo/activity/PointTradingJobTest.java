@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.solnelix.bibo.AppTestRunner;
 import com.solnelix.bibo.R;
 import com.solnelix.bibo.TestUtil;
@@ -77,6 +78,13 @@ public class PointTradingJobTest {
         KeHuActivity service = open(KeHuActivity.class, shadowOf(order).getNextStartedActivity());
         TestUtil.waitFor(() -> Views.find(service.findViewById(R.id.ll_qq), "800012345") != null);
 
+        // the seller's order list has the taken order, with nothing for the seller to do yet
+        TestUtil.logIn(SELLER, "654321");
+        PointOrderActivity orders = Robolectric.buildActivity(PointOrderActivity.class).setup().get();
+        LRecyclerView mine = orders.findViewById(R.id.lRecyclerView);
+        assertEquals(View.GONE, firstRow(mine, "300").findViewById(R.id.tv_upload_have_people).getVisibility());
+        TestUtil.logIn();
+
         // the transfer picture is picked from a gallery, uploaded to OSS and handed to the order
         click(order.findViewById(R.id.btn_picImg));
         Intent uploadIntent = shadowOf(order).getNextStartedActivity();
@@ -94,10 +102,9 @@ public class PointTradingJobTest {
         TestUtil.waitFor(() -> text(order, R.id.tv_status).equals("等待卖家确认"));
         assertEquals(View.VISIBLE, order.findViewById(R.id.iv_image).getVisibility());
 
-        // the seller confirms from the order list; the buyer's bounty points grow by what the seller had frozen
+        // the seller confirms from the refreshed order list; the buyer's bounty points grow by what the seller had frozen
         TestUtil.logIn(SELLER, "654321");
-        PointOrderActivity orders = Robolectric.buildActivity(PointOrderActivity.class).setup().get();
-        View mine = orders.findViewById(R.id.lRecyclerView);
+        mine.forceToRefresh();
         TestUtil.waitFor(() -> Views.find(mine, "确认交易") != null);
         click(Views.find(mine, "确认交易"));
         TestUtil.waitFor(() -> "交易完成".equals(ShadowToast.getTextOfLatestToast()));
@@ -114,6 +121,12 @@ public class PointTradingJobTest {
         DealRecordActivity records = open(DealRecordActivity.class, shadowOf(success).getNextStartedActivity());
         String record = Views.text(firstRow(records.findViewById(R.id.lRecyclerView), "积分商人"));
         assertTrue(record, record.contains("买入") && record.contains("积分商人 (ID: 10002)") && record.contains("300"));
+        // the end of the list asks for the next page, which is empty: no row comes twice
+        LRecyclerView rows = records.findViewById(R.id.lRecyclerView);
+        int count = rows.getAdapter().getItemCount();
+        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        TestUtil.letRepliesArrive();
+        assertEquals(count, rows.getAdapter().getItemCount());
     }
 
     @Test
