@@ -280,7 +280,10 @@ public final class AdListFragment extends ListFragment {
 		} else {
 			AdItem item = (AdItem) l.getItemAtPosition(position);
 			Intent intent;
-			if (item.isCpl()) {
+			// The banner header and the help footer rows carry no item.
+			if (item == null) {
+				return;
+			} else if (item.isCpl()) {
 				intent = new Intent(activity, VelviliaFmtActivityCPL.class);
 				intent.putExtra("ads", item);
 				startActivity(intent);
@@ -654,36 +657,42 @@ public final class AdListFragment extends ListFragment {
 			// Check if task has been interrupted
 			if (isCancelled()) {
 				LogUtil.logDebug(TAG, "isCancelled");
-				if (headerEnabled) {
-					// removeHead
-					LogUtil.logDebug(TAG, "removeHead");
-					if (headerView != null) {
-						if (getListView().getAdapter() != null) {
-							getListView().removeHeaderView(headerView);
-							LogUtil.logInfo(TAG, "removed");
-						}
-						headerView = null;
-					}
-
-					if (pager != null) {
-						bannerTimer.cancel();
-						FragmentManager fm = getChildFragmentManager();
-						FragmentTransaction transaction = fm.beginTransaction();
-						List<Fragment> fragments = fm.getFragments();
-						if (fragments != null) {
-							for (int i = 0; i < fragments.size(); i++) {
-								Fragment fragment = fragments.get(i);
-								if (fragment != null) {
-									transaction.remove(fragment);
+				// The views belong to the main thread, and are left alone once the view is gone.
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (headerEnabled && getView() != null) {
+							// removeHead
+							LogUtil.logDebug(TAG, "removeHead");
+							if (headerView != null) {
+								if (getListView().getAdapter() != null) {
+									getListView().removeHeaderView(headerView);
+									LogUtil.logInfo(TAG, "removed");
 								}
+								headerView = null;
 							}
+
+							if (pager != null) {
+								bannerTimer.cancel();
+								FragmentManager fm = getChildFragmentManager();
+								FragmentTransaction transaction = fm.beginTransaction();
+								List<Fragment> fragments = fm.getFragments();
+								if (fragments != null) {
+									for (int i = 0; i < fragments.size(); i++) {
+										Fragment fragment = fragments.get(i);
+										if (fragment != null) {
+											transaction.remove(fragment);
+										}
+									}
+								}
+								transaction.commitAllowingStateLoss();
+								pager = null;
+							}
+							indicator = null;
+							removeFooter();
 						}
-						transaction.commitAllowingStateLoss();
-						pager = null;
 					}
-					indicator = null;
-					removeFooter();
-				}
+				});
 				return null;
 			}
 

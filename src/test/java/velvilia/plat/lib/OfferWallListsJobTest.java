@@ -76,6 +76,9 @@ public class OfferWallListsJobTest {
         // (the weather app's award is taken already when the ad detail test ran before)
         assertTrue(rows, rows.matches("天气日历\n下载试玩2分钟得1元\n\\+1\n(已领取\n)?记账助手\n下载并试玩3分钟，立得1.5元\n\\+[0-9.]+\n新闻快读\n(?s).*"));
         assertEquals(2, ((ViewPager) list.findViewById(R.id.velvilia_cpl_pic_pager)).getAdapter().getCount());
+        // the banner row is no ad: a tap on it opens nothing
+        shadowOf(list).performItemClick(0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(list).performItemClick(2);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(VelviliaFmtActivityInstall.class.getName(), detail.getComponent().getClassName());
