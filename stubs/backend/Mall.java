@@ -150,7 +150,9 @@ class Mall {
                 else if ("sales_count".equals(sort)) by = Comparator.comparingInt(g -> g.get("sales_count").getAsInt());
                 else if ("price".equals(sort)) by = Comparator.comparingInt(g -> g.get("price").getAsInt());
                 else throw new Fail(ERROR, "排序方式错误");
-                found.sort("desc".equals(req.param("order")) ? by.reversed() : by);
+                String order = req.param("order");
+                if (order != null && !"asc".equals(order) && !"desc".equals(order)) throw new Fail(ERROR, "排序方向错误");
+                found.sort("desc".equals(order) ? by.reversed() : by);
             }
             List<Object> out = new ArrayList<>();
             for (JsonObject g : found) out.add(goodsBean(g));

@@ -141,7 +141,7 @@ public class MallGoodsSearchActivity extends BaseActivity {
             if(isDown){
                 map.put("order","desc");
             }else {
-                map.put("order","aesc");
+                map.put("order","asc");
             }
         }
         // At most one type filter is added. A null type or an unlisted value adds none.
