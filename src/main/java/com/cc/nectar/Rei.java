@@ -408,33 +408,11 @@ public class Rei implements Parcelable, Serializable {
         return appId != null ? appId.equals(taskItem.appId) : taskItem.appId == null;
     }
 
+    /**
+     * Hashes appId alone, as equals compares it alone.
+     */
     @Override
     public int hashCode() {
-        int result = appId != null ? appId.hashCode() : 0;
-        result = 31 * result + (appName != null ? appName.hashCode() : 0);
-        result = 31 * result + (appSize != null ? appSize.hashCode() : 0);
-        result = 31 * result + (packageName != null ? packageName.hashCode() : 0);
-        result = 31 * result + (points != null ? points.hashCode() : 0);
-        result = 31 * result + (downloadUrl != null ? downloadUrl.hashCode() : 0);
-        result = 31 * result + (iconUrl != null ? iconUrl.hashCode() : 0);
-        result = 31 * result + (activationNotice != null ? activationNotice.hashCode() : 0);
-        result = 31 * result + (description != null ? description.hashCode() : 0);
-        result = 31 * result + (timerFlag != null ? timerFlag.hashCode() : 0);
-        result = 31 * result + (apkFile != null ? apkFile.hashCode() : 0);
-        result = 31 * result + (orderNumber != null ? orderNumber.hashCode() : 0);
-        result = 31 * result + (sequence != null ? sequence.hashCode() : 0);
-        result = 31 * result + duration;
-        result = 31 * result + (views != null ? views.hashCode() : 0);
-        result = 31 * result + (steps != null ? steps.hashCode() : 0);
-        result = 31 * result + (market != null ? market.hashCode() : 0);
-        result = 31 * result + (keyword != null ? keyword.hashCode() : 0);
-        result = 31 * result + (signList != null ? signList.hashCode() : 0);
-        result = 31 * result + (stepList != null ? stepList.hashCode() : 0);
-        result = 31 * result + taskType;
-        result = 31 * result + (typeName != null ? typeName.hashCode() : 0);
-        result = 31 * result + (introduction != null ? introduction.hashCode() : 0);
-        result = 31 * result + (editorChoice != null ? editorChoice.hashCode() : 0);
-        result = 31 * result + (score != null ? score.hashCode() : 0);
-        return result;
+        return appId != null ? appId.hashCode() : 0;
     }
 }

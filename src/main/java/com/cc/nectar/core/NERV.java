@@ -318,7 +318,12 @@ public class NERV extends Service {
 
             @Override
             public final void onSuccess(Object result) {
-                nerv.launchingList.clear();
+                // Only this order's task leaves the launching list; other tasks stay in it.
+                for (int i = nerv.launchingList.size() - 1; i >= 0; i--) {
+                    if (orderNumber.equals(nerv.launchingList.get(i).orderNumber)) {
+                        nerv.launchingList.remove(i);
+                    }
+                }
             }
         }, -503);
         nerv.cancelNotifications();
