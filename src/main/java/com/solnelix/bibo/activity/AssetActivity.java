@@ -1,6 +1,5 @@
 package com.solnelix.bibo.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,9 +40,8 @@ public class AssetActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.titleBar_iv_left:
-                // The left title bar icon opens TransferActivity, and this screen stays in the
-                // back stack.
-                startActivity(new Intent(this, TransferActivity.class));
+                // The left title bar icon is the back arrow.
+                finish();
                 break;
         }
     }

@@ -52,7 +52,9 @@ public class AssetScreensJobTest {
     public void screensOpenWithWhatTheirCodeSets() {
         AssetActivity asset = build(AssetActivity.class);
         assertEquals("我的资产", title(asset));
-        TransferActivity transfer = open(TransferActivity.class, asset, asset.findViewById(R.id.titleBar_iv_left));
+        click(asset.findViewById(R.id.titleBar_iv_left));
+        assertTrue(asset.isFinishing());
+        TransferActivity transfer = build(TransferActivity.class);
         assertEquals("提币", title(transfer));
         assertNotNull(row(transfer, 4));
 
