@@ -44,7 +44,8 @@ public class ClassificationFragment extends BaseFragment {
 
     public void onCreate(View view, @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initView();
+        initView(view);
+        assets = view.getContext().getAssets();
         loadData();
     }
 
@@ -58,10 +59,11 @@ public class ClassificationFragment extends BaseFragment {
         homeAdapter.notifyDataSetChanged();
     }
     @SuppressLint("RestrictedApi")
-    private void initView() {
+    private void initView(View view) {
 
-        lv_menu = (ListView) lv_menu.findViewById(R.id.lv_home);
-        lv_home = (ListView) lv_home.findViewById(R.id.lv_home);
+        lv_menu = (ListView) view.findViewById(R.id.lv_menu);
+        lv_home = (ListView) view.findViewById(R.id.lv_home);
+        tv_title = (TextView) view.findViewById(R.id.tv_title);
 
         homeAdapter = new HomeAdapter(this, homeList);
         lv_home.setAdapter(homeAdapter);
